@@ -1,0 +1,188 @@
+package com.weldemex.kuozhi.module.study.course.service;
+
+import com.weldemex.itemcard.bean.ItemReport;
+import com.weldemex.kuozhi.bean.Member;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.study.course.CourseNote;
+import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
+import com.weldemex.kuozhi.bean.study.course.CourseProject;
+import com.weldemex.kuozhi.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
+import com.weldemex.kuozhi.bean.study.review.Review;
+import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
+import com.weldemex.kuozhi.bean.study.task.MarkerItemResponse;
+import com.weldemex.kuozhi.bean.study.task.QuestionMarker;
+import com.weldemex.kuozhi.module.study.course.dao.CourseDaoImpl;
+import com.weldemex.kuozhi.module.study.course.dao.ICourseDao;
+import com.weldemex.kuozhi.module.study.favorite.service.FavoriteServiceImpl;
+import com.weldemex.kuozhi.module.study.favorite.service.IFavoriteService;
+import com.weldemex.kuozhi.util.CompatibleUtils;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import rx.Observable;
+
+/**
+ * Service layer for course screens. Nearly every method forwards to ICourseDao unchanged; favorite
+ * calls go through IFavoriteService instead.
+ */
+@SuppressWarnings("DefaultFileTemplate")
+public class CourseServiceImpl implements ICourseService {
+
+    /**
+     * Target type sent with every favorite call made from this class, so course favorites are
+     * stored under "goods".
+     */
+    private static String TARGET_TYPE = "goods";
+    /**
+     * Both collaborators are created per instance, so each service object has its own DAO and
+     * favorite service.
+     */
+    private ICourseDao      mCourseDao  = new CourseDaoImpl();
+    private IFavoriteService mIFavoriteService = new FavoriteServiceImpl();
+
+    @Override
+    public Observable<Boolean> leaveCourse(int courseId, String token) {
+        return mCourseDao.leaveCourse(courseId, token)
+                .flatMap(jsonObject -> {
+                    // Turns the response's "success" member into a Boolean. If the member is
+                    // missing, get returns null and getAsBoolean throws inside flatMap, so
+                    // subscribers get onError rather than false.
+                    if (jsonObject.get("success").getAsBoolean()) {
+                        return Observable.just(true);
+                    } else {
+                        return Observable.just(false);
+                    }
+                });
+    }
+
+    @Override
+    public Observable<DataPageResult<Review>> getCourseReviews(int courseId, int start, int limit) {
+        return mCourseDao.getCourseReviews(courseId, start, limit);
+    }
+
+    @Override
+    public Observable<CourseProject> getCourse(int courseId, String token) {
+        return mCourseDao.getCourse(courseId, token);
+    }
+
+    @Override
+    public Observable<Review> createReview(int courseId, String token, int rating, String content) {
+        // Servers passing isSupportVersion(6) get the v3 endpoint. Its argument order differs and
+        // puts content first, so keep the two calls in step when changing parameters.
+        if (CompatibleUtils.isSupportVersion(6)){
+            return mCourseDao.createReview_v3(content, courseId, token, rating);
+        }
+        return mCourseDao.createReview(courseId, token, rating, content);
+    }
+
+    @Override
+    public Observable<JsonObject> doCourseView(int courseId, String token) {
+        return mCourseDao.doCourseView(courseId, token);
+    }
+
+    @Override
+    public Observable<Member> getMyCourseMember(int courseId, String token) {
+        return mCourseDao.getMyCourseMember(courseId, token);
+    }
+
+    @Override
+    public Observable<DataPageResult<Member>>
+    getCourseMembers(int courseId, String keyword, int start, int limit) {
+        return mCourseDao.getCourseMembers(courseId, keyword, start, limit);
+    }
+
+    @Override
+    public Observable<Member> joinFreeOrVipCourse(int courseId, String token) {
+        return mCourseDao.joinFreeOrVipCourse(courseId, token);
+    }
+
+    @Override
+    public Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int start, int limit, String token) {
+        return mCourseDao.getMyStudyCourse(start, limit, token);
+    }
+
+    @Override
+    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int start, int limit, int categoryId, int type, String sort, String orderBy) {
+        return mCourseDao.getCourseByLevelId(start, limit, categoryId, type, sort, orderBy);
+    }
+
+    @Override
+    public Observable<List<QuestionMarker>> getQuestionMarker(int taskId, String token) {
+        return mCourseDao.getQuestionMarker(taskId, token);
+    }
+
+    @Override
+    public Observable<ItemReport> saveQuestionMarkerResponse(int questionMarkerId, MarkerItemResponse itemResponse, String token) {
+        return mCourseDao.saveQuestionMarkerResponse(questionMarkerId, itemResponse, token);
+    }
+
+    @Override
+    public Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int spend, int time, String token) {
+        // Playback requests forward spend and time as given. The resource provider is always
+        // "escloud".
+        return mCourseDao.getTaskResource(courseId, taskId, "escloud", spend, time, token);
+    }
+
+    @Override
+    public Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String token) {
+        // Same request as getTaskPlayResource, with spend and time both sent as 0.
+        return mCourseDao.getTaskResource(courseId, taskId, "escloud", 0, 0, token);
+    }
+
+    @Override
+    public Observable<Boolean> deleteFavorite(int targer, String token) {
+        return mIFavoriteService.deleteFavorite(TARGET_TYPE, targer, token);
+    }
+
+    @Override
+    public Observable<JsonObject> createFavorite(String targetType, int targetId, String token) {
+        return mIFavoriteService.createFavorite(TARGET_TYPE, targetId, token);
+    }
+
+    @Override
+    public Observable<Object> saveNote(int courseId, int taskId, String title, String content, int idx) {
+        return mCourseDao.saveNote(courseId, taskId, title, content, idx);
+    }
+
+    @Override
+    public Observable<CourseNote> getSavedNote(int courseId, int taskId) {
+        return mCourseDao.getSavedNote(courseId, taskId);
+    }
+
+    @Override
+    public Observable<List<CourseNoteItem>> getNoteList(int courseId) {
+        return mCourseDao.getNoteList(courseId);
+    }
+
+    @Override
+    public Observable<JsonObject> likeNote(int noteId) {
+        return mCourseDao.likeNote(noteId);
+    }
+
+    @Override
+    public Observable<JsonObject> deleteLike(int noteId) {
+        return mCourseDao.deleteLike(noteId);
+    }
+
+    @Override
+    public Observable<List<CourseNoteItem>> getMineAllNoteList(int page) {
+        return mCourseDao.getMineAllNoteList(page);
+    }
+
+    @Override
+    public Observable<DataPageResult<TeachingCourse>> getMyTeachCourse(String keyword, String type, int offset, int limit) {
+        return mCourseDao.getMyTeachCourse(keyword, type, offset, limit);
+    }
+
+    @Override
+    public Observable<JsonObject> publishCourse(String key, String childKey, int courseId) {
+        return mCourseDao.publishCourse(key, childKey, courseId);
+    }
+
+    @Override
+    public Observable<JsonObject> deletePublishedCourse(String key, int courseId) {
+        return mCourseDao.deletePublishedCourse(key, courseId);
+    }
+}

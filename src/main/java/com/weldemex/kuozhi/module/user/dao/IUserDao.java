@@ -1,0 +1,335 @@
+package com.weldemex.kuozhi.module.user.dao;
+
+import android.content.Context;
+
+import com.weldemex.kuozhi.bean.Member;
+import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.study.classroom.TeachingClassroom;
+import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
+import com.weldemex.kuozhi.bean.user.AccountDestroyInfo;
+import com.weldemex.kuozhi.bean.user.DragCaptcha;
+import com.weldemex.kuozhi.bean.user.FindPasswordSmsCodeBean;
+import com.weldemex.kuozhi.bean.user.MineCoupon;
+import com.weldemex.kuozhi.bean.user.MineRecentStudyBean;
+import com.weldemex.kuozhi.bean.user.MsgCode;
+import com.weldemex.kuozhi.bean.user.Session;
+import com.weldemex.kuozhi.bean.user.User;
+import com.weldemex.kuozhi.bean.user.UserInfo;
+import com.weldemex.kuozhi.bean.user.UserResult;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * User account, session and profile calls. Several names are overloaded across plain, _v3 and
+ * Map-based forms; choose by signature, since each form takes different arguments.
+ */
+public interface IUserDao {
+    /**
+     * 用户登录
+     * @param jsonParam
+     * @return
+     */
+    Observable<UserResult> login(Map<String, String> jsonParam);
+
+    /**
+     * 删除登录状态
+     */
+    Observable<Boolean> logout();
+
+    /**
+     * 获取验证码
+     *  @param telephone
+     * @param smsType
+     * @param redisKey
+     * @param token
+     */
+    Observable<JsonObject> requestSms(String telephone, String smsType, String redisKey, String token);
+    /**
+     * Registration SMS request. The token travels with it, unlike requestResetPasswordSms.
+     */
+    Observable<JsonObject> requestRegisterSms(String mobile, String smsCode, String token);
+    Observable<JsonObject> requestResetPasswordSms(String email, String smsCode);
+
+    /**
+     * 用户注册
+     * @param nickname
+     * @param telephone
+     * @param password
+     * @param smsCode
+     * @return
+     */
+    Observable<User> register(String nickname, String telephone, String password, String smsCode);
+
+    /**
+     * 重置密码
+     * @param telephone
+     * @param password
+     * @param smsCode
+     * @param redisKey
+     * @return
+     */
+    Observable<User> resetPasswordBySMS(String telephone, String password, String smsCode, String redisKey);
+
+    /**
+     * 邮件重置密码
+     * @param email
+     * @param token
+     * @return
+     */
+    Observable<User> resetPasswordByMail(String email, String token);
+
+    /**
+     * 根据用户名密码获取用户信息
+     * @param username
+     * @param password
+     * @return
+     */
+    Observable<User> getUser(String username, String password, String clientId);
+
+    /**
+     * 获取 token
+     * @param context
+     * @return
+     */
+    String getToken(Context context);
+
+    /**
+     * 保存 token
+     * @param userResult
+     */
+    void saveToken(Context context, UserResult userResult);
+
+    /**
+     * 移除 token
+     * @param context
+     */
+    void removeToken(Context context);
+
+    /**
+     * 获取用户信息(是否登录)
+     * @return
+     */
+    Observable<User> getLoginUser(String token);
+
+    /**
+     * 保存用户信息
+     * @param user
+     */
+    void saveUser(User user);
+
+    /**
+     * 获取项目账号
+     * @return
+     */
+    User getUserInfo();
+
+    /**
+     * 保存项目获取的账号
+     * @param user
+     */
+    void saveUserInfo(User user);
+    /**
+     * 发送短信验证码
+     * @param telephone
+     */
+    Observable<MsgCode> sendSms(String telephone);
+
+    /**
+     * 根据uid删除用户
+     * @param uid
+     */
+    void clearUser(int uid);
+
+    /**
+     * 获取个人中心信息
+     * @return
+     */
+    Observable<User> getMyInfo(String token);
+
+    /**
+     * 获取老师详情
+     * @param token
+     * @return
+     */
+    Observable<UserInfo> getTeacherInfo(String token, int id);
+
+    /**
+     * 咨询学员个人信息
+     * @param userId
+     * @return
+     */
+    Observable<User> getOtherUserInfo(int userId);
+
+    /**
+     * 获取当前教学课程列表
+     *
+     * @param offset
+     * @param limit
+     * @param status
+     * @return
+     */
+    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String clientId, int offset, int limit, int status);
+
+    /**
+     * limit and classroomLimit are separate caps sent in one request.
+     */
+    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int limit, int classroomLimit, String clientId);
+
+    /**
+     * 获取当前教学班级列表
+     *
+     * @param offset
+     * @param limit
+     * @param status
+     * @return
+     */
+    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String clientId, int offset, int limit, int status);
+
+
+    /**
+     * 从服务器获取学员课程的信息
+     *
+     * @param courseId
+     * @return
+     */
+    Observable<Member> getCourseMember(int courseId);
+
+    /**
+     * 获取帐号注销信息
+     */
+    Observable<AccountDestroyInfo> getUserAccountDestroyInfo();
+
+    /**
+     * 注销帐号申请(向服务器)
+     *
+     * @param password
+     */
+    Observable applyAccountDestroy(String password);
+
+    /**
+     * 帐号密码校验(帐号注销)
+     *
+     * @param password
+     */
+    Observable accountPasswordValidate(String password);
+
+    /**
+     * 申请注销帐号状态解除接口
+     */
+    Observable cancelAccountDestroy();
+
+    /**
+     * 投诉原因列表
+     *
+     * @return
+     */
+    Observable<JsonElement> getComplainReasons();
+
+    /**
+     * 保存投诉
+     *
+     * @param type
+     * @param content
+     * @param targetId
+     * @return
+     */
+    Observable<JsonElement> saveComplain(String type, String content, String targetId);
+
+    /**
+     * Returns the full list at once, with no offset or limit.
+     */
+    Observable<List<MineCoupon>> getCouponList(String clientId);
+
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
+
+    Observable<Boolean> changePassword(Map<String, String> body, String clientId);
+
+    Observable<JsonObject> updatePayPassword(String oldPassword, String payPassword, String confirmPassword, String clientId);
+
+    Observable<JsonObject> settingPayPassword(String clientId, String payPassword, String confirmPassword, String code);
+
+    /**
+     * Remote lookup by id, unlike getUserInfo(), which returns the stored account synchronously.
+     */
+    Observable<User> getUserInfo(int userId);
+
+    Observable<DragCaptcha> getDragCaptcha(String clientId);
+
+    Observable<JsonObject> validateDragCaptcha(String clientId);
+
+    /**
+     * Map-based variant. sendSms(String) takes only a phone number and returns MsgCode instead.
+     */
+    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> body, String clientId);
+
+    /**
+     * Token-based logout returning the server's JSON, unlike logout(), which takes no token and
+     * yields a Boolean.
+     */
+    Observable<JsonObject> logout_v3(String token);
+
+    Observable<UserResult> login_v3(String username, String password);
+
+    Observable<UserResult> login3rd(Map<String, String> body);
+
+    Observable<UserResult> register(Map<String, String> body);
+
+    Observable<UserResult> login(String username, String password);
+
+    /**
+     * Mobile-only overload; login(String, String) and login(Map) cover the other forms.
+     */
+    Observable<UserResult> login(String mobile);
+
+    Observable<JsonObject> bindEmails(Map<String, String> body);
+
+    /**
+     * Keyed by numeric id; loginWithToken_v3 takes the user id as a string plus a device id.
+     */
+    Observable<UserResult> loginWithToken(int id, String keyCode);
+
+    Observable<JsonObject> updateNickname(String nickname);
+
+    Observable<JsonObject> updateProfile(Map<String, String> body);
+
+    Observable<UserResult> quickLogin(String mobile, String password, String msgType, String sysTime, String sign);
+
+    Observable<UserResult> loginWithThirdParty(Map<String, String> body);
+
+    Observable<Session> getFaceSession(String token, String label, String faceId);
+
+    /**
+     * A LinkedHashMap keeps the result entries in the order they were added.
+     */
+    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String label, String token, String serverSessionId, int code);
+
+    /**
+     * The body comes back as a raw OkHttp ResponseBody, which whoever consumes it must close.
+     */
+    Observable<ResponseBody> uploadFaceImage(String clientId, Session.Upload.Form form, File oldFaceFile);
+
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String formId);
+
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String eventCode, String scenesType, String scenesId);
+
+    /**
+     * Values are Objects, so form answers need not be strings.
+     */
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String eventId, Map<String, Object> body);
+
+    Observable<Session> createFaceSession(String token, Map<String, String> body);
+
+    Observable<UserResult> loginWithToken_v3(String username, String userId, String keyCode, String deviceId);
+}

@@ -1,0 +1,410 @@
+package com.weldemex.kuozhi.module.user.dao;
+
+import android.content.Context;
+
+import com.weldemex.kuozhi.bean.Member;
+import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.study.classroom.TeachingClassroom;
+import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
+import com.weldemex.kuozhi.bean.user.AccountDestroyInfo;
+import com.weldemex.kuozhi.bean.user.DragCaptcha;
+import com.weldemex.kuozhi.bean.user.FindPasswordSmsCodeBean;
+import com.weldemex.kuozhi.bean.user.MineCoupon;
+import com.weldemex.kuozhi.bean.user.MineRecentStudyBean;
+import com.weldemex.kuozhi.bean.user.MsgCode;
+import com.weldemex.kuozhi.bean.user.Session;
+import com.weldemex.kuozhi.bean.user.User;
+import com.weldemex.kuozhi.bean.user.UserInfo;
+import com.weldemex.kuozhi.bean.user.UserResult;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.weldemex.kuozhi.module.user.dao.api.IUserAPI;
+import com.weldemex.kuozhi.module.user.dao.api.UserAPIImpl;
+import com.weldemex.kuozhi.module.user.dao.database.IUserDataBase;
+import com.weldemex.kuozhi.module.user.dao.database.UserDataBaseImpl;
+import com.weldemex.kuozhi.module.user.dao.file.IUserSharedPref;
+import com.weldemex.kuozhi.module.user.dao.file.UserSharedPrefImpl;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Facade for user data that picks a backend per call. Network requests go to userApi, the token
+ * and cached profile go to userSp (shared preferences), and stored user rows go to userDb
+ * (database). Most methods only forward their arguments.
+ */
+public class UserDaoImpl implements IUserDao {
+
+    /**
+     * Each instance creates its own three backends when it is constructed. None is injected, so
+     * swapping a backend means editing these initializers.
+     */
+    IUserAPI userApi = new UserAPIImpl();
+    IUserSharedPref userSp = new UserSharedPrefImpl();
+    IUserDataBase userDb = new UserDataBaseImpl();
+
+    @Override
+    public Observable<MsgCode> sendSms(String phone) {
+        return userApi.sendSms(phone);
+    }
+
+    @Override
+    public Observable<UserResult> register(Map<String, String> mapData) {
+        return userApi.register(mapData);
+    }
+
+    /**
+     * Fetches the user by id over the network. The no-argument getUserInfo further down reads the
+     * locally cached profile from shared preferences instead.
+     */
+    @Override
+    public Observable<User> getUserInfo(int userId) {
+        return userApi.getUserInfo(userId);
+    }
+
+    @Override
+    public Observable<User> getOtherUserInfo(int userId) {
+        return userApi.getOtherUserInfo(userId);
+    }
+
+    @Override
+    public Observable<User> getMyInfo(String desiredFields) {
+        return userApi.getMyInfo(desiredFields);
+    }
+
+    /**
+     * The login overloads each forward to the API overload with the same shape. Java picks the
+     * overload by argument types: one String, a Map, or two Strings each reach a different
+     * declaration.
+     */
+    @Override
+    public Observable<UserResult> login(String unicode) {
+        return userApi.login(unicode);
+    }
+    @Override
+    public Observable<UserResult> login(Map<String, String> mapData) {
+        return userApi.login(mapData);
+    }
+
+    @Override
+    public Observable<UserResult> login3rd(Map<String, String> params) {
+        return userApi.login3rd(params);
+    }
+
+    @Override
+    public Observable<UserResult> login(String username, String password) {
+        return userApi.login(username, password);
+    }
+
+    @Override
+    public Observable<UserResult> login_v3(String username, String password) {
+        return userApi.login_v3(username, password);
+    }
+
+    @Override
+    public Observable<UserResult> loginWithThirdParty(Map<String, String> param) {
+        return userApi.loginWithThirdParty(param);
+    }
+
+    @Override
+    public Observable<Boolean> changePassword(Map<String, String> mapData, String token) {
+        return userApi.changePassword(mapData, token);
+    }
+
+    /**
+     * Arguments are forwarded by position. The token value lands in the API parameter declared as
+     * type.
+     */
+    @Override
+    public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> mapData, String token) {
+        return userApi.sendSms(mapData, token);
+    }
+
+    @Override
+    public Observable<JsonObject> bindEmails(Map<String, String> data) {
+        return userApi.bindEmails(data);
+    }
+
+    @Override
+    public Observable<UserResult> loginWithToken(int userId, String token) {
+        return userApi.loginWithToken(2, token);
+    }
+
+    @Override
+    public Observable<UserResult> loginWithToken_v3(String userId, String token, String deviceId, String sign) {
+        return userApi.loginWithToken_v3(userId, token, deviceId, sign);
+    }
+
+    @Override
+    public Observable<User> getLoginUser(String desiredFields) {
+        return userApi.getLoginUser(desiredFields);
+    }
+
+    /**
+     * Forwarded by position into slots the interface names code, client, clientName and
+     * registration. So from, deviceId and ticket must stay in this order.
+     */
+    @Override
+    public Observable<UserResult> quickLogin(String mobile, String smsCode, String from, String deviceId, String ticket) {
+        return userApi.quickLogin(mobile, smsCode, from, deviceId, ticket);
+    }
+
+    /**
+     * mobile, password, confirmPassword and smsToken fill the API's method, token, payPassword and
+     * confirmPayPassword slots in that order. All four are Strings, so reordering either side
+     * still compiles but changes which value goes where.
+     */
+    @Override
+    public Observable<JsonObject> settingPayPassword(String mobile,
+                                                     String password,
+                                                     String confirmPassword,
+                                                     String smsToken) {
+        return userApi.settingPayPassword(mobile, password, confirmPassword, smsToken);
+    }
+
+    @Override
+    public Observable<JsonObject> updatePayPassword(String mobile,
+                                                    String password,
+                                                    String confirmPassword,
+                                                    String smsToken) {
+        return userApi.updatePayPassword(mobile, password, confirmPassword, smsToken);
+    }
+
+    /**
+     * logout and logout_v3 return different types: a Boolean here, a JsonObject from the userId
+     * form.
+     */
+    @Override
+    public Observable<Boolean> logout() {
+        return userApi.logout();
+    }
+
+    @Override
+    public Observable<JsonObject> logout_v3(String userId) {
+        return userApi.logout_v3(userId);
+    }
+
+    @Override
+    public Observable<AccountDestroyInfo> getUserAccountDestroyInfo() {
+        return userApi.getUserAccountDestroyInfo();
+    }
+
+    /**
+     * This and the next two methods return a raw Observable. Callers receive untyped emissions and
+     * must cast, and the compiler cannot check those casts.
+     */
+    @Override
+    public Observable applyAccountDestroy(String password) {
+        return userApi.applyAccountDestroy(password);
+    }
+
+    @Override
+    public Observable cancelAccountDestroy() {
+        return userApi.cancelAccountDestroy();
+    }
+
+    @Override
+    public Observable accountPasswordValidate(String password) {
+        return userApi.accountPasswordValidate(password);
+    }
+
+    @Override
+    public Observable<Member> getCourseMember(int courseId) {
+        return userApi.getCourseMember(courseId);
+    }
+
+    @Override
+    public Observable<User> getUser(String field,String type,String uid) {
+        return userApi.getUser(field,type,uid);
+    }
+
+    /**
+     * The token lives only in shared preferences. saveToken, getToken and removeToken all go there
+     * and never touch the database.
+     */
+    @Override
+    public void saveToken(Context context, UserResult user) {
+        userSp.saveToken(context, user);
+    }
+
+    @Override
+    public String getToken(Context context) {
+        return userSp.getToken(context);
+    }
+
+    @Override
+    public void removeToken(Context context) {
+        userSp.removeToken(context);
+    }
+
+    /**
+     * Reads the cached profile from shared preferences, not from the network or the database.
+     */
+    @Override
+    public User getUserInfo() {
+        return userSp.getUserInfo();
+    }
+
+    @Override
+    public void saveUserInfo(User user) {
+        userSp.saveUserInfo(user);
+    }
+
+    /**
+     * Database only. The token and the profile held in shared preferences are left as they are;
+     * removeToken handles the token.
+     */
+    @Override
+    public void clearUser(int id) {
+        userDb.clearUser(id);
+    }
+
+    /**
+     * saveUser writes to the database, while saveUserInfo above writes to shared preferences. Only
+     * the latter is what getUserInfo() reads back.
+     */
+    @Override
+    public void saveUser(User user) {
+        userDb.saveUser(user);
+    }
+
+    @Override
+    public Observable<JsonObject> updateProfile(Map<String, String> data) {
+        return userApi.updateProfile(data);
+    }
+
+    @Override
+    public Observable<JsonObject> updateNickname(String nickName) {
+        return userApi.updateNickname(nickName);
+    }
+
+    @Override
+    public Observable<User> register(String mobile, String nickname, String password, String smsToken) {
+        return userApi.register(mobile, nickname, password, smsToken);
+    }
+
+    @Override
+    public Observable<User> resetPasswordBySMS(String sms, String password, String passwordConfirm, String nationCode) {
+        return userApi.resetPasswordBySMS(sms, password, passwordConfirm, nationCode);
+    }
+
+    @Override
+    public Observable<User> resetPasswordByMail(String email, String token) {
+        return userApi.resetPasswordByMail(email, token);
+    }
+
+    @Override
+    public Observable<DragCaptcha> getDragCaptcha(String captchaId) {
+        return userApi.getDragCaptcha(captchaId);
+    }
+
+    @Override
+    public Observable<JsonObject> validateDragCaptcha(String ticket) {
+        return userApi.validateDragCaptcha(ticket);
+    }
+
+    @Override
+    public Observable<JsonObject> requestRegisterSms(String type, String nationCode, String dragCaptchaToken) {
+        return userApi.requestRegisterSms("register", nationCode, dragCaptchaToken);
+    }
+
+    @Override
+    public Observable<JsonObject> requestResetPasswordSms(String type, String nationCode) {
+        return userApi.requestResetPasswordSms(type, nationCode);
+    }
+
+    @Override
+    public Observable<JsonObject> requestSms(String sms_type, String field, String nationCode, String dragCaptchaToken) {
+        return userApi.requestSms(sms_type, field, nationCode, dragCaptchaToken);
+    }
+
+    @Override
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String coupon) {
+        return userApi.collectCoupon(coupon);
+    }
+
+    @Override
+    public Observable<Session> getFaceSession(String desiredFields, String format, String verifyMode) {
+        return userApi.getFaceSession(desiredFields, format, verifyMode);
+    }
+
+    /**
+     * The int result is forwarded into the parameter the interface calls resultType.
+     */
+    @Override
+    public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String facestring, String verifyResult, String format, int result) {
+        return userApi.uploadFaceFinishResults(facestring, verifyResult, format, result);
+    }
+
+    @Override
+    public Observable<ResponseBody> uploadFaceImage(String imageUrl, Session.Upload.Form verifyParams, File faceImageFile) {
+        return userApi.uploadFaceImage(imageUrl, verifyParams, faceImageFile);
+    }
+
+    @Override
+    public Observable<Session> createFaceSession(String ticket, Map<String, String> data) {
+        return userApi.createFaceSession(ticket, data);
+    }
+
+    @Override
+    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String targetType, String targetId, String desiredFields, String source) {
+        return userApi.getUserInfoCollectEvent(targetType, targetId, desiredFields, source);
+    }
+
+    @Override
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String id, String desiredFields) {
+        return userApi.getUserInfoCollectForm(id, desiredFields);
+    }
+
+    @Override
+    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String id, String desiredFields, Map<String, Object> data) {
+        return userApi.submitUserInfoCollectForm(id, desiredFields, data);
+    }
+
+    /**
+     * start and limit are forwarded unchanged for paging, with no bounds checked here.
+     */
+    @Override
+    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String desiredFields) {
+        return userApi.getRecentStudy(start, limit, desiredFields);
+    }
+
+    @Override
+    public Observable<List<MineCoupon>> getCouponList(String status) {
+        return userApi.getCouponList(status);
+    }
+
+    @Override
+    public Observable<UserInfo> getTeacherInfo(String user, int courseId) {
+        return userApi.getTeacherInfo(user, courseId);
+    }
+
+    @Override
+    public Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String desiredFields, int classroomId, int status, int start) {
+        return userApi.getTeachingCourses(desiredFields, classroomId, status, start);
+    }
+
+    @Override
+    public Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String desiredFields, int classId, int status, int start) {
+        return userApi.getTeachingClassroom(desiredFields, classId, status, start);
+    }
+
+    @Override
+    public Observable<JsonElement> getComplainReasons() {
+        return userApi.getComplainReasons();
+    }
+
+    @Override
+    public Observable<JsonElement> saveComplain(String targetType, String targetId, String desiredFields) {
+        return userApi.saveComplain(targetType, targetId, desiredFields);
+    }
+}

@@ -1,0 +1,177 @@
+package com.weldemex.kuozhi.module.user.dao.api;
+
+import com.weldemex.kuozhi.bean.Member;
+import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.study.classroom.TeachingClassroom;
+import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
+import com.weldemex.kuozhi.bean.user.AccountDestroyInfo;
+import com.weldemex.kuozhi.bean.user.DragCaptcha;
+import com.weldemex.kuozhi.bean.user.FindPasswordSmsCodeBean;
+import com.weldemex.kuozhi.bean.user.MineCoupon;
+import com.weldemex.kuozhi.bean.user.MineRecentStudyBean;
+import com.weldemex.kuozhi.bean.user.MsgCode;
+import com.weldemex.kuozhi.bean.user.Session;
+import com.weldemex.kuozhi.bean.user.User;
+import com.weldemex.kuozhi.bean.user.UserInfo;
+import com.weldemex.kuozhi.bean.user.UserResult;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * Remote user endpoints, each returning an rx Observable that the DAO hands straight to its
+ * callers. Parameter names here need not match the DAO's, because calls bind by position only.
+ */
+public interface IUserAPI {
+    /**
+     * Overloaded with sendSms(Map, String). A lone phone yields MsgCode, while the map form yields
+     * FindPasswordSmsCodeBean.
+     */
+    Observable<MsgCode> sendSms(String phone);
+
+    Observable<UserResult> register(Map<String, String> data);
+
+    Observable<User> getUserInfo(int userId);
+
+    Observable<User> getOtherUserInfo(int userId);
+
+    /**
+     * desiredFields, here and in later calls, is a plain string passed through as given; its
+     * format is up to the caller.
+     */
+    Observable<User> getMyInfo(String desiredFields);
+
+    /**
+     * login is overloaded three ways. One String, a Map, or a username and password each select a
+     * different declaration.
+     */
+    Observable<UserResult> login(String unicode);
+
+    Observable<UserResult> login(Map<String, String> data);
+
+    Observable<UserResult> login(String username,String password);
+
+    Observable<UserResult> login3rd(Map<String, String> params);
+
+    Observable<UserResult> login_v3(String username,String password);
+
+    Observable<UserResult> loginWithThirdParty(Map<String, String> data);
+
+    Observable<Boolean> changePassword(Map<String, String> mapData, String token);
+
+    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> data, String type);
+
+    Observable<JsonObject> bindEmails(Map<String, String> data);
+
+    Observable<UserResult> loginWithToken(int userId, String token);
+
+    Observable<UserResult> loginWithToken_v3(String userId, String token, String deviceId, String sign);
+
+    Observable<User> getLoginUser(String desiredFields);
+
+    Observable<UserResult> quickLogin(String mobile, String code, String client, String clientName, String registration);
+
+    /**
+     * settingPayPassword and updatePayPassword take four Strings in the same order, so a mixed-up
+     * argument still compiles.
+     */
+    Observable<JsonObject> settingPayPassword(String method,
+                                              String token,
+                                              String payPassword,
+                                              String confirmPayPassword);
+
+    Observable<JsonObject> updatePayPassword(String method,
+                                             String token,
+                                             String payPassword,
+                                             String confirmPayPassword);
+
+    Observable<Boolean> logout();
+
+    Observable<JsonObject> logout_v3(String userId);
+
+    Observable<JsonObject> updateProfile(Map<String, String> data);
+
+    Observable<JsonObject> updateNickname(String nickName);
+
+    Observable<User> register(String mobile, String nickname, String password, String smsToken);
+
+    Observable<User> resetPasswordBySMS(String sms, String password, String passwordConfirm, String nationCode);
+
+    Observable<User> resetPasswordByMail(String email, String token);
+
+    Observable<DragCaptcha> getDragCaptcha(String captchaId);
+
+    Observable<JsonObject> validateDragCaptcha(String ticket);
+
+    Observable<JsonObject> requestRegisterSms(String sms_type, String nationCode, String dragCaptchaToken);
+
+    Observable<JsonObject> requestResetPasswordSms(String sms_type, String nationCode);
+
+    Observable<JsonObject> requestSms(String sms_type, String field, String nationCode, String dragCaptchaToken);
+
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String coupon);
+
+    Observable<Session> getFaceSession(String desiredFields, String format, String verifyMode);
+
+    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String facestring,String verifyResult,String format,int resultType);
+
+    Observable<ResponseBody> uploadFaceImage(String ticket, Session.Upload.Form verifyParams, File faceImageFile);
+
+    Observable<Session> createFaceSession(String ticket, Map<String, String> data);
+
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String targetType,String targetId,String desiredFields,String source);
+
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String id,String desiredFields);
+
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String id,String desiredFields,Map<String, Object> question);
+
+    /**
+     * start and limit are plain ints with no range enforced by the type. DataPageResult carries
+     * the page back.
+     */
+    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String desiredFields);
+
+    Observable<List<MineCoupon>> getCouponList(String status);
+
+    Observable<UserInfo> getTeacherInfo(String user, int courseId);
+
+    Observable<User> getUser(String field,String type,String ut);
+
+
+    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String desiredFields, int start, int limit, int status);
+
+    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String desiredFields, int start, int limit, int status);
+
+    Observable<JsonElement> getComplainReasons();
+
+    Observable<JsonElement> saveComplain(String targetType,String targetId,String desiredFields);
+
+    Observable<AccountDestroyInfo> getUserAccountDestroyInfo();
+
+    /**
+     * These three return raw Observable, so the element type is lost to both implementations and
+     * callers.
+     */
+    Observable applyAccountDestroy(String captchaTicket);
+
+    Observable cancelAccountDestroy();
+
+    Observable accountPasswordValidate(String paramsJson);
+
+    /**
+     * Takes an int course id, unlike the String ids used by the info-collect and complain calls.
+     */
+    Observable<Member> getCourseMember(int courseId);
+
+}

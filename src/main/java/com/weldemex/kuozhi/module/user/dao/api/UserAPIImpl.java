@@ -1,0 +1,471 @@
+package com.weldemex.kuozhi.module.user.dao.api;
+
+import android.text.TextUtils;
+
+import com.blankj.utilcode.util.GsonUtils;
+import com.weldemex.kuozhi.bean.Member;
+import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.study.classroom.TeachingClassroom;
+import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
+import com.weldemex.kuozhi.bean.user.AccountDestroyInfo;
+import com.weldemex.kuozhi.bean.user.DragCaptcha;
+import com.weldemex.kuozhi.bean.user.FindPasswordSmsCodeBean;
+import com.weldemex.kuozhi.bean.user.MineCoupon;
+import com.weldemex.kuozhi.bean.user.MineRecentStudyBean;
+import com.weldemex.kuozhi.bean.user.MsgCode;
+import com.weldemex.kuozhi.bean.user.Session;
+import com.weldemex.kuozhi.bean.user.User;
+import com.weldemex.kuozhi.bean.user.UserInfo;
+import com.weldemex.kuozhi.bean.user.UserResult;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.weldemex.kuozhi.module.common.dao.api.CommonAPI;
+import com.weldemex.kuozhi.module.user.dao.helper.HttpHelper;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.util.RxUtils;
+import com.weldemex.kuozhi.util.http.HttpUtils;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * <p>
+ * <br/> 用户相关接口
+ */
+public class UserAPIImpl implements IUserAPI {
+
+    /**
+     * Every method builds its client from a call chain on HttpUtils or HttpHelper and passes the
+     * result through RxUtils.switch2Main(). The chain decides the base (baseOnMapiV2, baseOnApi or
+     * none) and the headers, and both must match the endpoint each call reaches.
+     */
+    @Override
+    public Observable<MsgCode> sendSms(String mobile) {
+        return HttpUtils.getInstance().baseOnMapiV2().createApi(UserAPI.class).sendSms(mobile)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> register(Map<String, String> params) {
+        return HttpUtils.getInstance().baseOnMapiV2().createApi(UserAPI.class)
+                .register(params)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<User> getUserInfo(int userId) {
+        return HttpUtils.getInstance().baseOnMapiV2().createApi(UserAPI.class)
+                .getUserInfo(userId)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<User> getOtherUserInfo(int userId) {
+        // No base is selected here, unlike getUserInfo, which goes through baseOnMapiV2.
+        return HttpUtils.getInstance().createApi(UserAPI.class)
+                .getOtherUserInfo(userId)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<User> getMyInfo(String token) {
+        return HttpUtils.getInstance().addTokenHeader(token).createApi(UserAPI.class)
+                .getMyInfo()
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> login(String token) {
+        // The token goes in the Authorization header, and the login call itself carries no other
+        // parameters.
+        return HttpUtils.getInstance().addTokenHeader("Authorization", token).createApi(UserAPI.class).login()
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> login(Map<String, String> params) {
+        return HttpUtils.getInstance().createApi(UserAPI.class).login(params)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> login3rd(Map<String, String> params) {
+        return HttpUtils.getInstance().createApi(UserAPI.class).login3rd(params)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> login(String account, String pwd) {
+        return HttpUtils.getInstance().baseOnMapiV2().createApi(UserAPI.class).login(account, pwd)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> login_v3(String token, String clientToken) {
+        // Uses the same Authorization header as login(String); clientToken is sent as a request
+        // argument.
+        return HttpUtils.getInstance().addTokenHeader("Authorization", token).createApi(UserAPI.class)
+                .login_v3(clientToken)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> loginWithThirdParty(Map<String, String> params) {
+        return HttpUtils.getInstance().baseOnApi().createApi(UserAPI.class).loginWithThirdParty(params)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<Boolean> changePassword(Map<String, String> params, String token) {
+        // changePassword and the SMS request below use the baseOnApi base with the caller's token,
+        // not the stored one.
+        return HttpUtils.getInstance().baseOnApi()
+                .addTokenHeader(token)
+                .createApi(UserAPI.class).changePassword(params)
+                .compose(RxUtils.switch2Main());
+    }
+
+
+    @Override
+    public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String token) {
+        return HttpUtils.getInstance().baseOnApi()
+                .addTokenHeader(token)
+                .createApi(UserAPI.class).sendSms(params)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> bindEmails(Map<String, String> params) {
+        return HttpUtils.getInstance().baseOnApi().createApi(UserAPI.class)
+                .bindEmails(params).compose(RxUtils.switch2Main());
+    }
+    
+    @Override
+    public Observable<UserResult> loginWithToken(int id, String token) {
+        return HttpUtils.getInstance().baseOnMapiV2().createApi(UserAPI.class)
+                .loginWithToken(2, token).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> loginWithToken_v3(String url, String authUrl, String key, String token) {
+        // url is expected without a trailing slash, so "S" becomes "S/api/". The two-argument
+        // addTokenHeader here sets the Accept header to the v2 media type. The token itself
+        // travels as a request argument, not a header.
+        return HttpUtils.getInstance().setUrl(url + "/api/")
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json").createApi(UserAPI.class)
+                .loginWithToken_v3(authUrl, key, token).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<User> getLoginUser(String token) {
+        return HttpUtils.getInstance().addTokenHeader(token).createApi(UserAPI.class)
+                .getUser()
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserResult> quickLogin(String mobile, String smsCode, String nickname, String pwd, String from) {
+        return HttpUtils.getInstance().createApi(UserAPI.class).quickLogin(mobile, smsCode, nickname, pwd, from)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> settingPayPassword(String password, String confirmPassword, String smsToken, String token) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(UserAPI.class).settingPayPassword(password, confirmPassword, smsToken).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> updatePayPassword(String password, String newPassword, String smsToken, String token) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(UserAPI.class).updatePayPassword(password, newPassword, smsToken).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<Boolean> logout() {
+        // The token is read from WeldemexApp.app at call time and sent under the header name
+        // "token", against the mapi v2 base.
+        return HttpUtils.getInstance().addTokenHeader("token", WeldemexApp.app.token).baseOnMapiV2().createApi(UserAPI.class).logout()
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> logout_v3(String token) {
+        // The same token is sent twice, once as a header and once as the request argument.
+        return HttpUtils.getInstance().addTokenHeader(token).createApi(UserAPI.class).logout_v3(token)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<AccountDestroyInfo> getUserAccountDestroyInfo() {
+        // The token is read from WeldemexApp.app when this method is called, so a session token
+        // must already be stored there. The account and course calls below follow the same rule.
+        return HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(UserAPI.class)
+                .getUserAccountDestroyInfo().compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable applyAccountDestroy(String destroyReason) {
+        return HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(UserAPI.class)
+                .applyAccountDestroy(destroyReason).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable cancelAccountDestroy() {
+        return HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(UserAPI.class)
+                .cancelAccountDestroy().compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable accountPasswordValidate(String password) {
+        return HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(UserAPI.class)
+                .accountPasswordValidate(password).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<Member> getCourseMember(int courseId) {
+        return HttpUtils.getInstance().addTokenHeader(WeldemexApp.app.token).createApi(UserAPI.class)
+                .getCourseMember(courseId).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<User> getUser(String httpUrl, String authUrl, String key) {
+        // The client is built by HttpHelper for the given httpUrl, so this request goes to that
+        // host instead of the shared HttpUtils instance.
+        return HttpHelper.createHttpInstance(httpUrl).createApi(UserAPI.class)
+                .getUser(authUrl, key).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<User> register(String mobile, String password, String smsToken, String nickname) {
+        return HttpUtils.getInstance().createApi(UserAPI.class)
+                .register(mobile, password, smsToken, nickname)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<User> resetPasswordBySMS(String mobile, String smsCode, String password, String smsToken) {
+        return HttpUtils.getInstance().createApi(UserAPI.class)
+                .resetPasswordBySMS(mobile, smsCode, password, smsToken)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<User> resetPasswordByMail(String emailLink, String password) {
+        return HttpUtils.getInstance().createApi(UserAPI.class)
+                .resetPasswordByMail(emailLink, password)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<DragCaptcha> getDragCaptcha(String captchaToken) {
+        return HttpUtils.getInstance().createApi(UserAPI.class)
+                .getDragCaptcha(captchaToken)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> validateDragCaptcha(String query) {
+        return HttpUtils.getInstance().createApi(UserAPI.class)
+                .validateDragCaptcha(query)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> requestRegisterSms(String type, String t1, String s1) {
+        return HttpUtils.getInstance().createApi(UserAPI.class)
+                .requestRegisterSms("register", t1, s1)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> requestResetPasswordSms(String t1, String s1) {
+        return HttpUtils.getInstance().createApi(UserAPI.class)
+                .requestResetPasswordSms(t1, s1)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> requestSms(String mobile, String type, String captchaToken, String token) {
+        return HttpUtils.getInstance().addTokenHeader(token).createApi(UserAPI.class)
+                .requestSms(mobile, type, captchaToken)
+                .compose(RxUtils.switch2Main());
+    }
+
+
+    @Override
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).collectCoupon(couponCode).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<Session> getFaceSession(String url, String name, String idcard) {
+        // Null and empty both become "", so the id-card field is always sent as an empty string
+        // and never left out or sent as null.
+        idcard = TextUtils.isEmpty(idcard) ? "" : idcard;
+        // The client is created per call for the given url, and every face-session request goes to
+        // that host.
+        return HttpHelper.createHttpInstance(url).createApi(UserAPI.class)
+                .getFaceSession(name, idcard)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url, String authToken, String name, int w) {
+        return HttpHelper.createHttpInstance(url).createApi(UserAPI.class)
+                .uploadFaceFinishResults(authToken, name, 200)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<ResponseBody> uploadFaceImage(String action, Session.Upload.Form form, File file) {
+        MultipartBody.Builder builder = new MultipartBody.Builder()
+                .setType(MultipartBody.FORM)
+                .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
+        // Each upload-form parameter becomes a plain text part, in the iteration order of the map
+        // returned by form.getParams().
+        for (Map.Entry<String, String> entry : form.getParams().entrySet()) {
+            builder.addFormDataPart(entry.getKey(), entry.getValue());
+        }
+        MultipartBody requestBody = builder.build();
+        // The client is created from action, but the path passed to upload comes from
+        // form.getAction(). This call goes through the shared CommonAPI upload endpoint, not
+        // UserAPI.
+        return HttpHelper.createHttpInstance(action).createApi(CommonAPI.class)
+                .upload(form.getAction(), requestBody)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<Session> createFaceSession(String url, Map<String, String> vars) {
+        return HttpHelper.createHttpInstance(url).createApi(UserAPI.class)
+                .createFaceSession(vars)
+                .compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String id, String page, String limit) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(UserAPI.class).getUserInfoCollectEvent(id, page, limit).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String userFormId) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(UserAPI.class).getUserInfoCollectForm(userFormId).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String userFormId, Map<String, Object> result) {
+        // The form id is written into the caller's map under "eventId", replacing any value
+        // already there. It has to happen before serialization on the next line so that the id
+        // becomes part of the JSON body. The caller's map itself is changed, so a map reused for
+        // another submit keeps this entry.
+        result.put("eventId", userFormId);
+        // The whole map, eventId included, goes out as one JSON document with a UTF-8 charset
+        // rather than as form fields.
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(result));
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(UserAPI.class).submitUserInfoCollectForm(requestBody).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String homeName) {
+        // The Accept header selects the v2 response format. The stored token is added through the
+        // one-argument form, as in the other authenticated calls.
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getRecentStudy(start, limit, homeName).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<List<MineCoupon>> getCouponList(String type) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getCouponList(type).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<UserInfo> getTeacherInfo(String locale, int teacherId) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getTeacherInfo(locale, teacherId).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String locale, int start, int limit, int userId) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getTeachingCourses(locale, start, limit, userId).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String locale, int start, int limit, int userId) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getTeachingClassroom(locale, start, limit, userId).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonElement> getComplainReasons() {
+        // The stored token is sent twice: once through the one-argument addTokenHeader and again
+        // under the explicit header name "token". The next three methods send the same three
+        // headers.
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .addTokenHeader("token", WeldemexApp.app.token)
+                .createApi(UserAPI.class).getComplainReasons().compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonElement> saveComplain(String augs, String targetId, String targetType) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .addTokenHeader("token", WeldemexApp.app.token)
+                .createApi(UserAPI.class).saveComplain(augs, targetId, targetType).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> updateProfile(Map<String, String> params) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .addTokenHeader("token", WeldemexApp.app.token)
+                .createApi(UserAPI.class).updateProfile(params).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<JsonObject> updateNickname(String nickname) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .addTokenHeader("token", WeldemexApp.app.token)
+                .createApi(UserAPI.class).updateNickname(nickname).compose(RxUtils.switch2Main());
+    }
+}

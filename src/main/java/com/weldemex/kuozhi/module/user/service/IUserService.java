@@ -1,0 +1,186 @@
+package com.weldemex.kuozhi.module.user.service;
+
+import android.content.Context;
+
+import com.weldemex.kuozhi.bean.Member;
+import com.weldemex.kuozhi.bean.StudyTargetType;
+import com.weldemex.kuozhi.bean.app.DiscoverItemRes;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.school.SystemInfo;
+import com.weldemex.kuozhi.bean.study.classroom.TeachingClassroom;
+import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
+import com.weldemex.kuozhi.bean.user.AccountDestroyInfo;
+import com.weldemex.kuozhi.bean.user.DragCaptcha;
+import com.weldemex.kuozhi.bean.user.FindPasswordSmsCodeBean;
+import com.weldemex.kuozhi.bean.user.MineCoupon;
+import com.weldemex.kuozhi.bean.user.MineRecentStudyBean;
+import com.weldemex.kuozhi.bean.user.MsgCode;
+import com.weldemex.kuozhi.bean.user.Session;
+import com.weldemex.kuozhi.bean.user.User;
+import com.weldemex.kuozhi.bean.user.UserInfo;
+import com.weldemex.kuozhi.bean.user.UserResult;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.io.File;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+import okhttp3.ResponseBody;
+
+import rx.Observable;
+
+/**
+ * User, login, SMS, captcha and face-session calls. Observables do nothing until subscribed. The
+ * other methods act at once on local storage.
+ */
+public interface IUserService {
+
+    Observable<MsgCode> sendSms(String mobile);
+
+    Observable<UserInfo> getTeacherInfo(String token, int teacherId);
+
+    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String token, int start, int limit, int fetchTeacher);
+
+    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String token, int start, int limit, int fetchTeacher);
+
+    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String smsType);
+
+    Observable<UserResult> register(Map<String, String> params);
+
+    Observable<User> register(String nickname, String password, String mobile, String smsCode);
+
+    Observable<User> getUserInfo(int userId);
+
+    Observable<User> getLoginUser(String user);
+
+    /**
+     *
+     * @param host 域名
+     */
+    Observable<UserResult> getMyAndSchoolInfo(String host);
+
+    Observable<UserResult> login(String token);
+
+    /**
+     * The password is never sent as given. It goes either as a Basic credential or encrypted with
+     * the app domain as the key.
+     */
+    Observable<UserResult> login(String userName, String password);
+
+    Observable<UserResult> login(Map<String, String> params);
+
+    Observable<UserResult> login3rd(Map<String, String> params);
+
+    Observable<User> getUser(String token, String nickname, String type);
+
+    /**
+     * Emits the server's "success" flag on the newer path. Otherwise it emits whatever the DAO
+     * logout emits.
+     */
+    Observable<Boolean> logout();
+
+    Observable<UserResult> loginWithThirdParty(Map<String, String> params);
+
+    Observable<UserResult> loginWithToken(String token);
+
+    Observable<UserResult> quickLogin(String cellphone, String smscode, String nickname, String password, String inviteCode);
+
+    /**
+     * Stores the login in two places, the Flutter side and the DAO. removeToken clears both, so
+     * keep the pair in step.
+     */
+    void saveToken(Context context, UserResult userResult);
+
+    Observable<Boolean> changePassword(Map<String, String> params, String type);
+
+    Observable<JsonObject> updateProfile(Map<String, String> params);
+
+    Observable<JsonObject> updateNickname(String nickname);
+
+    Observable<JsonObject> bindEmails(Map<String, String> params);
+
+    Observable<ResponseBody> uploadAvatar(String url, File file, String type);
+
+    Observable<JsonObject> settingPayPassword(String status, String paypassword1, String paypassword2, String smsCode);
+
+    Observable<JsonObject> updatePayPassword(String oldPay, String newPay, String confirm, String smsCode);
+
+    Observable<List<MineCoupon>> getCouponList(String itemNumber);
+
+    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int offset, int limit, String type);
+
+    String getToken(Context context);
+
+    void removeToken(Context context);
+
+    /**
+     * Synchronous, reads the locally stored user. getUserInfo(int) fetches from the server.
+     */
+    User getUserInfo();
+
+    void clearUserDB(int userId);
+
+    void saveUserDB(User user);
+
+    Observable<User> resetPasswordBySMS(String mobile, String password, String newPassword, String smsCode);
+
+    Observable<User> resetPasswordByMail(String email, String newPassword);
+
+    Observable<AccountDestroyInfo> getUserAccountDestroyInfo();
+
+    Observable applyAccountDestroy(String password);
+
+    Observable cancelAccountDestroy();
+
+    Observable accountPasswordValidate(String password);
+
+    Observable<DragCaptcha> getDragCaptcha(String deviceId);
+
+    Observable<JsonObject> validateDragCaptcha(String validateSign);
+
+    Observable<JsonObject> requestRegisterSms(String mobile, String sign, String deviceId);
+
+    Observable<JsonObject> requestResetPasswordSms(String mobile, String sign);
+
+    Observable<JsonObject> requestSms(String mobile, String sign, String deviceId, String token);
+
+    Observable<Member> getCourseMember(int courseId);
+
+    /**
+     * systemInfo is not read. The branch depends only on CompatibleUtils.isSupportVersion(6) and
+     * uses the app's stored host or token.
+     */
+    Observable<UserResult> checkSchoolAndUserInfo(SystemInfo systemInfo);
+
+    Observable<UserResult> loginWithToken_v3(String host, String token);
+
+    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String bearerToken, String facePermitSessionId, String code, int flowTime);
+
+    Observable<ResponseBody> uploadFaceImage(String bearerToken, Session.Upload.Form bodyForm, File picture);
+
+    Observable<Session> createFaceSession(String bearerToken, Map<String, String> body);
+
+    Observable<Session> getFaceSession(String bearerToken, String sessionId, String captureOption);
+
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponId);
+
+    void saveUserInfo(User user);
+
+    /**
+     * A null action or targetType is sent as an empty string. The app token is added for the
+     * caller.
+     */
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(UserInfoCollectEventRes.Action action, StudyTargetType targetType, String targetId);
+
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String formId);
+
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String formId, Map<String, Object> formData);
+
+    Observable<JsonElement> getComplainReasons();
+
+    Observable<JsonElement> saveComplain(String itemType, String itemId, String content);
+}

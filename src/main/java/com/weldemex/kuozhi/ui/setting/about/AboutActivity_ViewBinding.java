@@ -1,0 +1,72 @@
+package com.weldemex.kuozhi.ui.setting.about;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import butterknife.Unbinder;
+import butterknife.internal.DebouncingOnClickListener;
+import butterknife.internal.Utils;
+
+import com.weldemex.kuozhi.R;
+
+/**
+ * Connects AboutActivity's fields and row clicks to the layout; unbind() undoes both.
+ */
+public class AboutActivity_ViewBinding implements Unbinder {
+  private AboutActivity target;
+
+  /**
+   * view2131429635 and view2131429728 keep the two clickable rows so unbind() can detach their
+   * listeners.
+   */
+  private View view2131429635;
+
+  private View view2131429728;
+
+  public AboutActivity_ViewBinding(AboutActivity target) {
+    // Views are looked up under the window's decor view.
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public AboutActivity_ViewBinding(final AboutActivity target, View source) {
+    this.target = target;
+
+    View view;
+    target.tvCheckUpdate = Utils.findRequiredViewAsType(source, R.id.tv_check_update, "field 'tvCheckUpdate'", TextView.class);
+    target.ivUpdate = Utils.findRequiredViewAsType(source, R.id.iv_update, "field 'ivUpdate'", ImageView.class);
+    view = Utils.findRequiredView(source, R.id.rl_about_school, "method 'onClick'");
+    view2131429635 = view;
+    // Rapid repeat clicks are dropped before the call reaches AboutActivity.onClick.
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+    view = Utils.findRequiredView(source, R.id.rl_update, "method 'onClick'");
+    view2131429728 = view;
+    view.setOnClickListener(new DebouncingOnClickListener() {
+      @Override
+      public void doClick(View p0) {
+        target.onClick(p0);
+      }
+    });
+  }
+
+  @Override
+  public void unbind() {
+    AboutActivity target = this.target;
+    // unbind() may run only once; a second call throws.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.tvCheckUpdate = null;
+    target.ivUpdate = null;
+
+    view2131429635.setOnClickListener(null);
+    view2131429635 = null;
+    view2131429728.setOnClickListener(null);
+    view2131429728 = null;
+  }
+}
