@@ -1,0 +1,40 @@
+package com.weldemex.kuozhi.ui.app;
+
+import android.app.Application;
+import android.net.Uri;
+
+import com.rentelio.app.R;
+import com.tencent.mmkv.MMKV;
+
+/**
+ * 应用入口，保存当前学校地址和登录用户的 token
+ */
+public class WeldemexApp extends Application {
+
+    public static WeldemexApp app;
+
+    /**
+     * 学校地址，不以 / 结尾；取自设置 school_host，运行或测试时可用系统属性 rentelio.school.host 指向别处
+     */
+    public String host;
+
+    /**
+     * 学校域名，也是登录密码的加密密钥
+     */
+    public String domain;
+
+    /**
+     * 登录用户的 token，未登录时为空
+     */
+    public String token = "";
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        app = this;
+        com.blankj.utilcode.util.Utils.init(this);
+        MMKV.initialize(this);
+        host = System.getProperty("rentelio.school.host", getString(R.string.school_host));
+        domain = Uri.parse(host).getHost();
+    }
+}
