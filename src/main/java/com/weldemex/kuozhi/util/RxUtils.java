@@ -1,4 +1,4 @@
-package com.weldemex.kuozhi.util.http;
+package com.weldemex.kuozhi.util;
 
 import rx.Observable;
 import rx.android.schedulers.AndroidSchedulers;
