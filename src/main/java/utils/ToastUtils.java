@@ -11,4 +11,8 @@ public final class ToastUtils {
     public static void showLong(String text) {
         Toast.makeText(Utils.getApp(), text, Toast.LENGTH_LONG).show();
     }
+
+    public static void showLong(int resId) {
+        Toast.makeText(Utils.getApp(), resId, Toast.LENGTH_LONG).show();
+    }
 }

@@ -1,0 +1,10 @@
+package utils;
+
+import com.blankj.utilcode.util.BarUtils;
+
+public final class DeviceUtils {
+
+    public static int getStatusBarHeight() {
+        return BarUtils.getStatusBarHeight();
+    }
+}
