@@ -1,0 +1,54 @@
+package com.weldemex.kuozhi.ui.app.start;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.view.animation.AlphaAnimation;
+import android.view.animation.Animation;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+/**
+ * 启动页：播放启动动画后进入引导页
+ */
+public class StartActivity extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        startAnim();
+    }
+
+    /**
+     * 启动动画，结束后进入引导页
+     */
+    protected void startAnim() {
+        View view = new View(this);
+        setContentView(view);
+        AlphaAnimation animation = new AlphaAnimation(0.3f, 1.0f);
+        animation.setDuration(1000);
+        animation.setAnimationListener(new Animation.AnimationListener() {
+            @Override
+            public void onAnimationStart(Animation animation) {
+            }
+
+            @Override
+            public void onAnimationEnd(Animation animation) {
+                startSplash();
+            }
+
+            @Override
+            public void onAnimationRepeat(Animation animation) {
+            }
+        });
+        view.startAnimation(animation);
+    }
+
+    /**
+     * 打开引导页（应用清单里接收 SplashActivity.ACTION 的页面）
+     */
+    protected void startSplash() {
+        startActivity(new Intent(SplashActivity.ACTION).setPackage(getPackageName()));
+        finish();
+    }
+}
