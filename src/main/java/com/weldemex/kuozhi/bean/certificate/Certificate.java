@@ -1,0 +1,13 @@
+package com.weldemex.kuozhi.bean.certificate;
+
+/**
+ * A certificate a course or classroom can award. Its id opens the H5 detail page.
+ */
+public class Certificate {
+
+    private int id;
+
+    public int getId() {
+        return id;
+    }
+}

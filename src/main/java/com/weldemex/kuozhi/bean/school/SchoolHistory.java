@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.bean.school;
+
+/**
+ * A school visited before, kept in the local history.
+ */
+public class SchoolHistory {
+}

@@ -1,0 +1,8 @@
+package com.weldemex.kuozhi.bean.school;
+
+/**
+ * API token issued by the school.
+ */
+public class SchoolToken {
+    public String token;
+}

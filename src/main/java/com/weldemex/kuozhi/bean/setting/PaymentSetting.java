@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.bean.setting;
+
+/**
+ * Payment settings, stored as JSON as received.
+ */
+public class PaymentSetting {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.bean.study.download.db;
+
+/**
+ * Classroom record saved for offline use.
+ */
+public class ClassRoomDB {
+}

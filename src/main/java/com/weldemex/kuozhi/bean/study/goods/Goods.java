@@ -1,0 +1,47 @@
+package com.weldemex.kuozhi.bean.study.goods;
+
+import com.weldemex.kuozhi.bean.Cover;
+
+import java.util.List;
+
+/**
+ * A goods item, read from the GoodsPreview JSON. type is set from GoodsPreview.getType().
+ */
+public class Goods {
+
+    private int id;
+    private GoodsType type;
+    private Cover images;
+    private List<Specs> specs;
+
+    public int getId() {
+        return id;
+    }
+
+    public GoodsType getType() {
+        return type;
+    }
+
+    public void setType(GoodsType type) {
+        this.type = type;
+    }
+
+    public Cover getImages() {
+        return images;
+    }
+
+    /**
+     * The first spec, or null when there is none.
+     */
+    public Specs getSelectedSpecs() {
+        return specs == null || specs.isEmpty() ? null : specs.get(0);
+    }
+
+    /**
+     * The course the selected spec sells, or 0 when there is no spec.
+     */
+    public int getDefaultCourseId() {
+        Specs selected = getSelectedSpecs();
+        return selected == null ? 0 : selected.getTargetId();
+    }
+}

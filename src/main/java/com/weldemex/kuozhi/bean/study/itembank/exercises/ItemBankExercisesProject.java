@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.bean.study.itembank.exercises;
+
+/**
+ * Item bank exercise shown in a discover module.
+ */
+public class ItemBankExercisesProject {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.bean.study.itembank.exercises;
+
+/**
+ * Item bank exercise the user is studying.
+ */
+public class StudyItemBankExercise {
+}

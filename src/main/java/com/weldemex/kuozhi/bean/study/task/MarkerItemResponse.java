@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.bean.study.task;
+
+/**
+ * Answer to a question marker, sent as a JSON body.
+ */
+public class MarkerItemResponse {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.bean.user;
+
+/**
+ * Answer to an account destroy application.
+ */
+public class ApplyAccountDestroy {
+}

@@ -1,0 +1,7 @@
+package com.weldemex.kuozhi.bean.user;
+
+/**
+ * Drag captcha issued before an SMS request.
+ */
+public class DragCaptcha {
+}
