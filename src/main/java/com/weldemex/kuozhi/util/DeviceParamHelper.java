@@ -16,7 +16,7 @@ public class DeviceParamHelper {
         params.put("platform", "Android");
         params.put("version", Build.VERSION.RELEASE);
         params.put("model", Build.MODEL);
-        params.put("appVersion", AppUtils.getAppVersionName());
+        params.put("versionCode", String.valueOf(AppUtils.getAppVersionCode()));
         return params;
     }
 

@@ -1,0 +1,152 @@
+package com.weldemex.kuozhi.module.school.service;
+
+import static com.rentelio.app.TestSupport.startSchool;
+import static com.rentelio.app.TestSupport.waitFor;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import com.rentelio.stub.SchoolServer;
+import com.weldemex.kuozhi.bean.HomeNewsBean;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.app.http.ErrorResult;
+import com.weldemex.kuozhi.bean.school.SiteInfo;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.util.http.BaseSubscriber;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.util.concurrent.atomic.AtomicReference;
+
+import rx.Observable;
+
+@RunWith(RobolectricTestRunner.class)
+public class SchoolServiceTest {
+
+    private SchoolServer server;
+    private final ISchoolService service = new SchoolServiceImpl();
+
+    @Before
+    public void setUp() {
+        server = startSchool();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /** Subscribes as the app does and returns the last item; the error, if any, goes to error. */
+    public static <T> T await(Observable<T> observable, AtomicReference<ErrorResult.Error> error) {
+        AtomicReference<T> result = new AtomicReference<>();
+        AtomicBoolean done = new AtomicBoolean();
+        observable.subscribe(new BaseSubscriber<T>() {
+            @Override
+            public void onNext(T t) {
+                result.set(t);
+            }
+
+            @Override
+            public void onError(ErrorResult.Error e) {
+                error.set(e);
+            }
+
+            @Override
+            public void onFinish() {
+                done.set(true);
+            }
+        });
+        waitFor(done::get);
+        return result.get();
+    }
+
+    public static <T> T await(Observable<T> observable) {
+        return await(observable, new AtomicReference<>());
+    }
+
+    @Test
+    public void schoolTokenComesFromTheHost() {
+        server.answer("GET", "/api/mobileschools/token", "{\"token\":\"t-1\"}");
+        assertEquals("t-1", await(service.getSchoolToken(WeldemexApp.app.host)).token);
+        assertTrue(server.requests().size() == 1 && server.last("GET", "/api/mobileschools/token") != null);
+    }
+
+    @Test
+    public void serverErrorReachesSubscriber() {
+        server.answer("GET", "/api/mobileschools/token", 500, "{\"error\":{\"code\":5,\"message\":\"school closed\"}}");
+        AtomicReference<ErrorResult.Error> error = new AtomicReference<>();
+        assertNull(await(service.getSchoolToken(WeldemexApp.app.host), error));
+        assertEquals(5, error.get().code);
+        assertEquals("school closed", error.get().message);
+    }
+
+    @Test
+    public void policyConsentPersists() {
+        assertFalse(service.isAgreeShowPolicy());
+        service.setAgreeShowPolicyValue(true);
+        assertTrue(new SchoolServiceImpl().isAgreeShowPolicy());
+    }
+
+    @Test
+    public void syncedSettingsDriveTheShowFlags() {
+        assertTrue(service.isShowCourseReview());
+        server.answer("GET", "/mapi_v2/School/getCourseSetting", "{\"showReview\":\"0\",\"allowAnonymousPreview\":\"0\",\"showQuestion\":\"1\"}")
+                .answer("GET", "/api/settings/classroom", "{\"showStudentNumEnabled\":true,\"showReview\":true,\"showThread\":false}");
+        AtomicReference<ErrorResult.Error> error = new AtomicReference<>();
+        await(service.SyncSchoolConfig(), error);
+        // the settings the school lacks fail after the others were stored
+        assertNotNull(error.get());
+        assertFalse(service.isShowCourseReview());
+        assertFalse(service.isShowAllowAnonymousPreview());
+        assertTrue(service.isShowCourseQuestion());
+        assertTrue(service.isShowCourseDiscussion());
+        assertTrue(service.isShowClassroomStudentNum());
+        assertFalse(service.isShowClassroomThread());
+    }
+
+    @Test
+    public void homeNewsPassesTheFourIntsInOrder() {
+        server.answer("GET", "/api/article_categories", "[{\"id\":4,\"name\":\"校园\"}]")
+                .answer("GET", "/api/articles", "{\"data\":[{\"id\":\"9\",\"title\":\"开学\"}],\"paging\":{\"total\":31}}");
+        assertEquals("校园", await(service.getHomeNewsTitle()).get(0).getName());
+        DataPageResult<HomeNewsBean> page = await(service.getHomeNewsList(4, 20, 20, 10));
+        assertEquals("categoryId=4&start=20&offset=20&limit=10", server.last("GET", "/api/articles").query);
+        assertEquals("开学", page.data.get(0).getTitle());
+        assertEquals(31, page.paging.getTotal());
+    }
+
+    @Test
+    public void suggestionSendsInfoRoleAndContact() {
+        server.answer("POST", "/mapi_v2/School/sendSuggestion", "true");
+        assertTrue(await(service.sendSuggestion("太慢", "a@b.c", "student")));
+        SchoolServer.Request request = server.last("POST", "/mapi_v2/School/sendSuggestion");
+        assertEquals("太慢", request.params.get("info"));
+        assertEquals("student", request.params.get("type"));
+        assertEquals("a@b.c", request.params.get("contact"));
+    }
+
+    @Test
+    public void currentSiteOfVersion6SwitchesToV3Endpoints() {
+        server.answer("GET", "/api/settings", "{\"site\":{\"name\":\"示例学校\",\"url\":\"" + WeldemexApp.app.host
+                + "\"},\"mobile\":{\"appDiscoveryVersion\":\"6\",\"studyCenter\":[1]}}")
+                .answer("POST", "/api/app/suggestions", "{\"id\":1}");
+        SiteInfo site = await(service.getSchoolSite_v3(WeldemexApp.app.host));
+        assertEquals("types[0]=site&types[1]=mobile", server.last("GET", "/api/settings").query);
+        assertEquals(WeldemexApp.app.host + "/mapi_v2", site.url);
+        service.saveCurrentSiteInfo(site);
+        service.saveSchoolHistory(site);
+        service.saveSchoolHistory(site);
+        assertEquals("示例学校", service.getSchoolName());
+        assertEquals(1, service.getSchoolHistories().size());
+        assertTrue(service.isStudyCenterEnabled(1));
+        assertTrue(await(service.sendSuggestion("好", "13800000000", "teacher")));
+        assertEquals("teacher", server.last("POST", "/api/app/suggestions").params.get("type"));
+    }
+}
