@@ -10,6 +10,13 @@ public class SimpleVip {
     private long deadline;
     private int seq;
 
+    public SimpleVip(int levelId, String vipName, long deadline, int seq) {
+        this.levelId = levelId;
+        this.vipName = vipName;
+        this.deadline = deadline;
+        this.seq = seq;
+    }
+
     public int getLevelId() {
         return levelId;
     }

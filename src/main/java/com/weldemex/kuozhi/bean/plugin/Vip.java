@@ -12,6 +12,10 @@ public class Vip implements Serializable {
     public int seq;
     private String deadline;
 
+    public String getDeadline() {
+        return deadline;
+    }
+
     public void setDeadline(String deadline) {
         this.deadline = deadline;
     }

@@ -4,6 +4,7 @@ import android.app.Application;
 import android.net.Uri;
 
 import com.rentelio.app.R;
+import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -36,5 +37,6 @@ public class WeldemexApp extends Application {
         MMKV.initialize(this);
         host = System.getProperty("rentelio.school.host", getString(R.string.school_host));
         domain = Uri.parse(host).getHost();
+        token = ApiTokenUtils.getToken();
     }
 }
