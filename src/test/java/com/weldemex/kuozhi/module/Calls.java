@@ -2,8 +2,8 @@ package com.weldemex.kuozhi.module;
 
 import com.rentelio.app.TestSupport;
 import com.weldemex.kuozhi.bean.app.http.ErrorResult;
-import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.util.CompatibleUtils;
+import com.weldemex.kuozhi.bean.school.SiteInfo;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
 
 import rx.Observable;
@@ -41,8 +41,9 @@ public final class Calls {
      * Saves the current school's version: 6 or more picks the /api/ endpoints, less the mapi_v2 ones.
      */
     public static void siteVersion(int version) {
-        WeldemexApp.app.getSharedPreferences(CompatibleUtils.SCHOOL_XML, 0).edit()
-                .putString(CompatibleUtils.CURRENT_SITE, "{\"appDiscoveryVersion\":" + version + "}").commit();
+        SiteInfo site = new SiteInfo();
+        site.appDiscoveryVersion = String.valueOf(version);
+        new SchoolServiceImpl().saveCurrentSiteInfo(site);
     }
 
     private static Object[] run(Observable<?> observable) {

@@ -96,7 +96,7 @@ public class ClassroomDaoImpl implements IClassroomDao {
 
     @Override
     public void saveClassRoom(ClassRoomDB data) {
-        // TODO
+        // 离线班级存在下载模块的 Room 库里（RoomDatabase.getClassRoomDao），要等它接入后才能保存
     }
 
     @Override

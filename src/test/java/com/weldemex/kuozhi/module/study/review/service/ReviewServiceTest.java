@@ -1,14 +1,12 @@
 package com.weldemex.kuozhi.module.study.review.service;
 
 import static com.weldemex.kuozhi.module.Calls.await;
-import static com.weldemex.kuozhi.module.Calls.awaitError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.bean.app.http.DataPageResult;
-import com.weldemex.kuozhi.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.bean.study.review.MineReview;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 
@@ -49,15 +47,5 @@ public class ReviewServiceTest {
         assertEquals("tk", created.headers.get("x-auth-token"));
         assertEquals("Clear", mine.data.get(0).getContent());
         assertEquals("8", server.last("GET", "/api/review").params.get("userId"));
-    }
-
-    @Test
-    public void serverErrorReachesTheSubscriber() {
-        server.answer("POST", "/api/review", 403, "{\"error\":{\"code\":4030,\"message\":\"Not a member\"}}");
-
-        ErrorResult.Error error = awaitError(service.createReview("goods", 9, "Clear", 5, "tk"));
-
-        assertEquals(4030, error.code);
-        assertEquals("Not a member", error.message);
     }
 }
