@@ -1,0 +1,110 @@
+package com.weldemex.kuozhi.ui.user.login;
+
+import static com.weldemex.kuozhi.module.Calls.siteVersion;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.rentelio.app.CustomLoginActivity;
+import com.rentelio.app.TestSupport;
+import com.rentelio.stub.SchoolServer;
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.ui.widget.StatusView;
+import com.weldemex.kuozhi.util.core.CoreEngine;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class LoginActivityTest {
+
+    private SchoolServer server;
+    private Activity caller;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startSchool();
+        siteVersion(6);
+        caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    /**
+     * 把调用方发出的 Intent 交给应用清单里接收它的页面
+     */
+    static Activity open(Activity caller) throws Exception {
+        Intent intent = shadowOf(caller).getNextStartedActivity();
+        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.targetActivity;
+        if (name == null) {
+            name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
+        }
+        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+    }
+
+    @Test
+    public void statusViewLoginButtonSignsInAndReturns() throws Exception {
+        server.answer("POST", "/api/tokens", "{\"token\":\"t1\",\"user\":{\"id\":8,\"nickname\":\"Ann\"}}");
+        caller.setTheme(R.style.AppTheme);
+        StatusView statusView = new StatusView(caller);
+        caller.setContentView(statusView);
+        statusView.showNoLoginView();
+        caller.findViewById(R.id.btnAction).performClick();
+
+        Activity login = open(caller);
+        assertTrue(login instanceof CustomLoginActivity);
+        assertEquals(View.GONE, login.findViewById(R.id.lts_mobile).getVisibility());
+        ((EditText) login.findViewById(R.id.et_username)).setText("ann");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+
+        TestSupport.waitFor(login::isFinishing);
+        assertEquals("Basic YW5uOnNlY3JldA==", server.last("POST", "/api/tokens").headers.get("authorization"));
+        assertEquals("t1", WeldemexApp.app.token);
+        assertTrue(UserHelper.isLogin());
+        assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+    }
+
+    @Test
+    public void emptyFieldsAndWrongPasswordKeepTheScreen() throws Exception {
+        server.answer("POST", "/api/tokens", 401, "{\"error\":{\"code\":5,\"message\":\"Wrong password\"}}");
+        assertFalse(UserHelper.isLoginOrTarget(caller));
+        Activity login = open(caller);
+
+        login.findViewById(R.id.btn_login).performClick();
+        assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
+        assertTrue(server.requests().isEmpty());
+
+        ((EditText) login.findViewById(R.id.et_username)).setText("ann");
+        ((EditText) login.findViewById(R.id.et_password)).setText("bad");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(login.isFinishing());
+        assertEquals("", WeldemexApp.app.token);
+    }
+
+    @Test
+    public void loginPluginNameOpensTheShellLogin() throws Exception {
+        CoreEngine.create(caller).runNormalPlugin("LoginActivity", caller, null);
+        assertTrue(open(caller) instanceof CustomLoginActivity);
+    }
+}
