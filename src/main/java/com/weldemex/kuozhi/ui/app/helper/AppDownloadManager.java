@@ -123,7 +123,7 @@ public class AppDownloadManager {
                 downloadSuccess(task, cause);
             } else {
                 NotificationDownloadUtils.showApkNotificationError(task.getFilename());
-                FileUtils.deleteFile(task.getFilename());
+                FileUtils.deleteFile(task.getFile().getAbsolutePath());
                 downloadError(task, cause);
             }
         }

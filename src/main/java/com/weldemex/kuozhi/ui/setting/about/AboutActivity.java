@@ -178,10 +178,8 @@ public class AboutActivity extends BaseActivity {
                         if (type == 0) {
                             content = "系统维护中";
                         }
-                        // Dots are stripped and the digits read as one integer, so "3.2.1" becomes
-                        // 321 and "3.3.0" becomes 330. Type 0 skips this test, so the maintenance
-                        // dialog always shows.
-                        if (type != 0 && Integer.parseInt(versionName.replace(".", "")) >= Integer.parseInt(version.replace(".", ""))) {
+                        // Type 0 skips this test, so the maintenance dialog always shows.
+                        if (type != 0 && compareVersion(versionName, version) >= 0) {
                             ToastUtils.showShort("已经是最新版本了");
                             return;
                         }
@@ -198,5 +196,19 @@ public class AboutActivity extends BaseActivity {
 
             }
         });
+    }
+
+    /**
+     * 逐段比较版本号，缺的段按 0
+     */
+    private static int compareVersion(String v1, String v2) {
+        String[] a = v1.split("\\."), b = v2.split("\\.");
+        for (int i = 0; i < Math.max(a.length, b.length); i++) {
+            int diff = (i < a.length ? Integer.parseInt(a[i]) : 0) - (i < b.length ? Integer.parseInt(b[i]) : 0);
+            if (diff != 0) {
+                return diff;
+            }
+        }
+        return 0;
     }
 }

@@ -7,7 +7,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
 
@@ -19,6 +18,7 @@ import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.ui.setting.Screens;
 import com.weldemex.kuozhi.ui.widget.StatusView;
 import com.weldemex.kuozhi.util.core.CoreEngine;
 
@@ -28,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -49,20 +48,8 @@ public class LoginActivityTest {
         server.stop();
     }
 
-    /**
-     * 把调用方发出的 Intent 交给应用清单里接收它的页面
-     */
-    static Activity open(Activity caller) throws Exception {
-        Intent intent = shadowOf(caller).getNextStartedActivity();
-        String name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.targetActivity;
-        if (name == null) {
-            name = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo.name;
-        }
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
-    }
-
     @Test
-    public void statusViewLoginButtonSignsInAndReturns() throws Exception {
+    public void statusViewLoginButtonSignsInAndReturns() {
         server.answer("POST", "/api/tokens", "{\"token\":\"t1\",\"user\":{\"id\":8,\"nickname\":\"Ann\"}}");
         caller.setTheme(R.style.AppTheme);
         StatusView statusView = new StatusView(caller);
@@ -70,7 +57,7 @@ public class LoginActivityTest {
         statusView.showNoLoginView();
         caller.findViewById(R.id.btnAction).performClick();
 
-        Activity login = open(caller);
+        Activity login = Screens.open(caller);
         assertTrue(login instanceof CustomLoginActivity);
         assertEquals(View.GONE, login.findViewById(R.id.lts_mobile).getVisibility());
         ((EditText) login.findViewById(R.id.et_username)).setText("ann");
@@ -85,10 +72,10 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void emptyFieldsAndWrongPasswordKeepTheScreen() throws Exception {
+    public void emptyFieldsAndWrongPasswordKeepTheScreen() {
         server.answer("POST", "/api/tokens", 401, "{\"error\":{\"code\":5,\"message\":\"Wrong password\"}}");
         assertFalse(UserHelper.isLoginOrTarget(caller));
-        Activity login = open(caller);
+        Activity login = Screens.open(caller);
 
         login.findViewById(R.id.btn_login).performClick();
         assertEquals("请输入账号和密码", ShadowToast.getTextOfLatestToast());
@@ -103,8 +90,8 @@ public class LoginActivityTest {
     }
 
     @Test
-    public void loginPluginNameOpensTheShellLogin() throws Exception {
+    public void loginPluginNameOpensTheShellLogin() {
         CoreEngine.create(caller).runNormalPlugin("LoginActivity", caller, null);
-        assertTrue(open(caller) instanceof CustomLoginActivity);
+        assertTrue(Screens.open(caller) instanceof CustomLoginActivity);
     }
 }
