@@ -112,6 +112,8 @@ public class SchoolServer {
             requests.add(new Request(method, path, query, body, headers, params));
 
             Answer a = answers.get(method + " " + path);
+            // HEAD answers as GET would, with the length and no body
+            if (a == null && method.equals("HEAD")) a = answers.get("GET " + path);
             File file = dataDir == null ? null : new File(new File(dataDir, method), path + ".json");
             if (a == null && file != null && file.isFile()) a = new Answer(200, JSON, Files.readAllBytes(file.toPath()));
             if (a == null) {
@@ -119,6 +121,7 @@ public class SchoolServer {
                 a = new Answer(404, JSON, ("{\"error\":{\"code\":404,\"message\":\"" + msg + "\"}}").getBytes(StandardCharsets.UTF_8));
             }
             ex.getResponseHeaders().set("Content-Type", a.contentType);
+            if (method.equals("HEAD")) ex.getResponseHeaders().set("Content-Length", String.valueOf(a.body.length));
             boolean empty = a.body.length == 0 || method.equals("HEAD") || a.code == 204 || a.code == 304;
             ex.sendResponseHeaders(a.code, empty ? -1 : a.body.length);
             if (!empty) {

@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.ui.setting.about;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -8,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
@@ -22,7 +24,6 @@ import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.ui.app.dialog.UpgradeDialog;
 import com.weldemex.kuozhi.ui.setting.Screens;
 import com.weldemex.kuozhi.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.ui.widget.dialog.DebugOptionDialog;
@@ -36,6 +37,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -78,7 +80,7 @@ public class AboutActivityTest {
     }
 
     @Test
-    public void aboutShowsVersionAndDownloadsTheUpdateForTheInstaller() {
+    public void aboutShowsVersionAndDownloadsTheUpdateForTheInstaller() throws Exception {
         server.answer("GET", "/mapi_v2/mobile/edusohov3/version", "{\"version\":\"5.2.0\",\"versionCode\":250,\"updateInfo\":\"修复\",\"url\":\"\"}");
         byte[] apk = new byte[50000];
         Arrays.fill(apk, (byte) 7);
@@ -90,17 +92,37 @@ public class AboutActivityTest {
         assertEquals("Android", server.last("GET", "/mapi_v2/mobile/edusohov3/version").params.get("platform"));
 
         // 5.2 比 5.1.4.1 新：逐段比较
-        UpgradeDialog dialog = (UpgradeDialog) checkUpdate(about, "[{\"isOpen\":\"0\",\"url\":\"x\",\"flag\":\"1\",\"version\":\"9.0\"},"
+        update(about, "[{\"isOpen\":\"0\",\"url\":\"x\",\"flag\":\"1\",\"version\":\"9.0\"},"
                 + "{\"isOpen\":\"1\",\"url\":\"" + server.url() + "/app.apk\",\"flag\":\"0\",\"version\":\"5.2\"}]");
-        AlertDialog alert = (AlertDialog) dialog.getDialog();
-        alert.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-
         TestSupport.waitFor(() -> shadowOf(WeldemexApp.app).peekNextStartedActivity() != null);
         Intent install = shadowOf(WeldemexApp.app).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, install.getAction());
         assertEquals("application/vnd.android.package-archive", install.getType());
+        assertEquals("content://com.rentelio.app.fileprovider/external_cache/Rentelio", install.getData().toString());
         File file = new File(WeldemexApp.app.getExternalCacheDir(), WeldemexApp.app.getString(R.string.app_name));
         assertEquals(apk.length, file.length());
+        long downloads = count("/app.apk");
+
+        // 下载好的安装包还在：直接安装，不再下载
+        update(about, "[{\"isOpen\":\"1\",\"url\":\"" + server.url() + "/app.apk\",\"flag\":\"0\",\"version\":\"5.2\"}]");
+        assertEquals(Intent.ACTION_VIEW, shadowOf(WeldemexApp.app).getNextStartedActivity().getAction());
+        assertEquals(downloads, count("/app.apk"));
+
+        // 安装包不完整时重新下载，下载失败删掉它
+        Files.write(file.toPath(), new byte[10]);
+        update(about, "[{\"isOpen\":\"1\",\"url\":\"" + server.url() + "/gone.apk\",\"flag\":\"1\",\"version\":\"6.0\"}]");
+        TestSupport.waitFor(() -> server.last("GET", "/gone.apk") != null && !file.exists());
+        assertNull(shadowOf(WeldemexApp.app).getNextStartedActivity());
+    }
+
+    private void update(Activity about, String answer) {
+        AlertDialog dialog = (AlertDialog) checkUpdate(about, answer).getDialog();
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        TestSupport.waitFor(() -> !dialog.isShowing());
+    }
+
+    private long count(String path) {
+        return server.requests().stream().filter(r -> r.path.equals(path)).count();
     }
 
     @Test
@@ -118,7 +140,7 @@ public class AboutActivityTest {
         assertEquals("系统维护中", ((TextView) maintenance.getDialog().findViewById(android.R.id.message)).getText().toString());
         maintenance.dismiss();
         DialogFragment forced = checkUpdate(about, "[{\"isOpen\":\"1\",\"url\":\"u\",\"flag\":\"1\",\"version\":\"5.1.10\"}]");
-        assertTrue(!forced.isCancelable());
+        assertFalse(forced.isCancelable());
     }
 
     @Test
@@ -131,10 +153,10 @@ public class AboutActivityTest {
         View debug = school.findViewById(R.id.tv_debug_mode);
         debug.performClick();
         debug.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertNull(school.getSupportFragmentManager().findFragmentByTag("DebugOptionDialog"));
         debug.performClick();
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(school.getSupportFragmentManager().findFragmentByTag("DebugOptionDialog") instanceof DebugOptionDialog);
     }
 }

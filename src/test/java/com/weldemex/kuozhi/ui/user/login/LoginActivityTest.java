@@ -19,6 +19,7 @@ import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.setting.Screens;
+import com.weldemex.kuozhi.ui.user.login.widget.ESLoginTextSwitch;
 import com.weldemex.kuozhi.ui.widget.StatusView;
 import com.weldemex.kuozhi.util.core.CoreEngine;
 
@@ -59,6 +60,7 @@ public class LoginActivityTest {
 
         Activity login = Screens.open(caller);
         assertTrue(login instanceof CustomLoginActivity);
+        assertTrue(((ESLoginTextSwitch) login.findViewById(R.id.lts_account)).isFocused());
         assertEquals(View.GONE, login.findViewById(R.id.lts_mobile).getVisibility());
         ((EditText) login.findViewById(R.id.et_username)).setText("ann");
         ((EditText) login.findViewById(R.id.et_password)).setText("secret");
