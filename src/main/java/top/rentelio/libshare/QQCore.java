@@ -126,8 +126,8 @@ public class QQCore {
         bundle.putString("title", data.title);
         bundle.putString("summary", data.text);
         bundle.putString("targetUrl", data.url);
-        // imagePath, not imageUrl, is sent as the image.
-        bundle.putString("imageUrl", data.imagePath);
+        // A remote image is sent as is; otherwise the local file.
+        bundle.putString("imageUrl", data.imageUrl != null ? data.imageUrl : data.imagePath);
         // QZone yields cflag 1; QQ and any other target yield 2. target must be set, or equals
         // throws NullPointerException.
         int shareType = data.target.equals(ShareTarget.QZone) ? 1 : 2;

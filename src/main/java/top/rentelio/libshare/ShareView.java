@@ -52,6 +52,11 @@ public class ShareView extends FrameLayout {
         }
     }
 
+    public void setShareData(ShareData shareData) {
+
+        this.shareData = shareData;
+    }
+
     protected void onClickShare(View view) {
 
         if (shareData == null) {

@@ -25,11 +25,15 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.net.URL;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.UUID;
 
+import rx.Observable;
 import rx.Observer;
+import rx.android.schedulers.AndroidSchedulers;
+import rx.schedulers.Schedulers;
 
 import top.rentelio.libshare.wxapi.WXApi;
 
@@ -244,6 +248,17 @@ class WXCore implements IWXAPIEventHandler {
         // WeiChat goes to a chat; WeiChatMoments and any other target go to the timeline.
         req.scene = share.target == ShareTarget.WeiChat ? SendMessageToWX.Req.WXSceneSession
                 : SendMessageToWX.Req.WXSceneTimeline;
+        if (share.imagePath == null && share.imageUrl != null) {
+            // A remote image is fetched off the main thread; without it the share goes out thumbless.
+            Observable.fromCallable(() -> MakeThumbFromBitmap(BitmapFactory.decodeStream(new URL(share.imageUrl).openStream())))
+                    .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .subscribe(thumb -> {
+                        msg.thumbData = thumb;
+                        api.sendReq(req);
+                    }, e -> api.sendReq(req));
+            return;
+        }
         api.sendReq(req);
     }
 

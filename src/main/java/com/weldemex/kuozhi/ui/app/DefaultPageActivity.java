@@ -21,6 +21,8 @@ import org.greenrobot.eventbus.ThreadMode;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
+import top.rentelio.libshare.ShareUtils;
+
 /**
  * 首页：底部页签切换各模块的 Fragment，页签在 initTabs 中加入
  */
@@ -41,6 +43,8 @@ public class DefaultPageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 分享库在首页打开时初始化一次
+        ShareUtils.Init(this);
         setContentView(R.layout.activity_default_page);
         mTabBar = findViewById(R.id.ll_tabs);
         initTabs();

@@ -1,0 +1,19 @@
+package top.rentelio.libshare;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * WeChat starts the app's wxapi.WXEntryActivity with its answer; the Intent goes to WXCore, which
+ * completes the matching request.
+ */
+public class WXEntryActivityBase extends Activity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+
+        super.onCreate(savedInstanceState);
+        WXCore.ParseIntent(getIntent());
+        finish();
+    }
+}
