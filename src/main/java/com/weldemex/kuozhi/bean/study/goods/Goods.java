@@ -10,12 +10,17 @@ import java.util.List;
 public class Goods {
 
     private int id;
+    private String title;
     private GoodsType type;
     private Cover images;
     private List<Specs> specs;
 
     public int getId() {
         return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public GoodsType getType() {

@@ -63,7 +63,7 @@ public class JsSelectPhoto extends JsMediaAction implements LifecycleObserver {
             // Parse errors are reported through handleError, and no permission is requested.
             mJsParam = new Gson().fromJson(params, JsParam.class);
         } catch (Exception e) {
-            handleError(JsTakePhoto.class, activity, e);
+            handleError(JsSelectPhoto.class, activity, e);
             return;
         }
         // Width and height must both be at least 100. For example, 100×80 is rejected before any
