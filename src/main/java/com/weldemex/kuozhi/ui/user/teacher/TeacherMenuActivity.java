@@ -117,7 +117,7 @@ public class TeacherMenuActivity extends AppCompatActivity {
         Intent intent = null;
         int id = v.getId();
         if (id == R.id.btn_complain) {
-            intent = new Intent(getApplicationContext(), ComplainActivity.class);
+            intent = new Intent(this, ComplainActivity.class);
             intent.putExtra("ReportUserId", reportUserId);
             startActivity(intent);
         } else if (id == R.id.share_link) {

@@ -69,11 +69,9 @@ public class UserAllCourseActivity extends BaseActivity {
         mAdapter.setOnItemClickListener((v, position) -> {
             Object item = mAdapter.getItem(position);
             if (item instanceof TeachingCourse){
-                // categoryId is a string. A value that isn't numeric throws NumberFormatException
-                // here.
-                GoodsActivity.launch(getContext(), ((TeachingCourse) item).getGoodsId(),Integer.parseInt(((TeachingCourse) item).getCategoryId()));
+                GoodsActivity.launch(getContext(), ((TeachingCourse) item).getGoodsId(),0);
             }else if (item instanceof TeachingClassroom){
-                GoodsActivity.launch(getContext(),((TeachingClassroom) item).getGoodsId(),Integer.parseInt(((TeachingClassroom) item).getCategoryId()));
+                GoodsActivity.launch(getContext(),((TeachingClassroom) item).getGoodsId(),0);
             }
 
         });
@@ -120,13 +118,13 @@ public class UserAllCourseActivity extends BaseActivity {
                     public void onNext(DataPageResult<TeachingCourse> result) {
                         super.onNext(result);
                         // A non-empty first page replaces the list. A later page stops further
-                        // loading once mOffset is not smaller than paging.getTotal().
+                        // loading once the pages so far hold paging.getTotal() items.
                         if (!result.data.isEmpty()){
                             if (mOffset == 0){
                                 mAdapter.clear();
                                 finishRefresh();
                             }else {
-                                if (mOffset < result.paging.getTotal()){
+                                if ((mOffset + 1) * 10 < result.paging.getTotal()){
                                     finishLoadMore();
                                 }else {
                                     finishLoadMoreWithNoMoreData();
@@ -176,7 +174,7 @@ public class UserAllCourseActivity extends BaseActivity {
                                 mAdapter.clear();
                                 finishRefresh();
                             }else {
-                                if (mOffset < result.paging.getTotal()){
+                                if ((mOffset + 1) * 10 < result.paging.getTotal()){
                                     finishLoadMore();
                                 }else {
                                     finishLoadMoreWithNoMoreData();

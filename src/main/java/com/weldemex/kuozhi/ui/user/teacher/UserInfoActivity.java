@@ -100,7 +100,7 @@ public class UserInfoActivity extends BaseActivity {
     RecyclerView rvCourses;
     @BindView(R.id.tv_load_more)
     TextView tvLoadMore;
-    @BindView(R.id.tool_bar)
+    @BindView(R.id.toolBarView)
     FrameLayout toolBarView;
     @BindView(R.id.tv_no_course)
     TextView tvNoCourse;
@@ -390,6 +390,8 @@ public class UserInfoActivity extends BaseActivity {
 
     @OnClick({R.id.ll_follow, R.id.tv_view_all, R.id.tv_spread, R.id.tv_teaching_courses, R.id.tv_teaching_classroom, R.id.iv_share, R.id.tv_load_more, R.id.ll_send_message})
     public void onClick(View view) {
+        // Every action needs the profile, so taps before it has loaded do nothing.
+        if (mUserInfo == null) return;
         switch (view.getId()) {
             case R.id.ll_follow: {
                 // Following needs a login and opens the login screen otherwise; unfollowing calls
@@ -466,6 +468,8 @@ public class UserInfoActivity extends BaseActivity {
         // Returning with request code 1 and result 1003 reloads the profile, which refetches both
         // lists as well.
         if (requestCode == 1 && resultCode == 1003) {
+            mCourseAdapter.clear();
+            mClassroomAdapter.clear();
             getTeacherInfo();
         }
     }
