@@ -111,7 +111,15 @@ public class SchoolServer {
             if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) parseForm(body, params);
             requests.add(new Request(method, path, query, body, headers, params));
 
-            Answer a = answers.get(method + " " + path);
+            // An answer given for "path?k=v&..." wins over the plain path when the request carries those params.
+            Answer a = null;
+            for (Map.Entry<String, Answer> e : answers.entrySet()) {
+                Map<String, String> want = new LinkedHashMap<>();
+                if (!e.getKey().startsWith(method + " " + path + "?")) continue;
+                parseForm(e.getKey().substring(e.getKey().indexOf('?') + 1), want);
+                if (params.entrySet().containsAll(want.entrySet())) a = e.getValue();
+            }
+            if (a == null) a = answers.get(method + " " + path);
             File file = dataDir == null ? null : new File(new File(dataDir, method), path + ".json");
             if (a == null && file != null && file.isFile()) a = new Answer(200, JSON, Files.readAllBytes(file.toPath()));
             if (a == null) {
