@@ -111,13 +111,18 @@ public class SchoolServer {
             if (type != null && type.toLowerCase().startsWith("application/x-www-form-urlencoded")) parseForm(body, params);
             requests.add(new Request(method, path, query, body, headers, params));
 
-            // An answer given for "path?k=v&..." wins over the plain path when the request carries those params.
+            // An answer given for "path?k=v&..." wins over the plain path when the request carries those
+            // params; of several, the one naming the most params.
             Answer a = null;
+            int best = 0;
             for (Map.Entry<String, Answer> e : answers.entrySet()) {
                 Map<String, String> want = new LinkedHashMap<>();
                 if (!e.getKey().startsWith(method + " " + path + "?")) continue;
                 parseForm(e.getKey().substring(e.getKey().indexOf('?') + 1), want);
-                if (params.entrySet().containsAll(want.entrySet())) a = e.getValue();
+                if (want.size() > best && params.entrySet().containsAll(want.entrySet())) {
+                    a = e.getValue();
+                    best = want.size();
+                }
             }
             if (a == null) a = answers.get(method + " " + path);
             File file = dataDir == null ? null : new File(new File(dataDir, method), path + ".json");

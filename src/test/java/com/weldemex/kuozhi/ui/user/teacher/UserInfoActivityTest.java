@@ -60,7 +60,7 @@ public class UserInfoActivityTest {
         return "{\"data\":[" + data + "],\"paging\":{\"total\":" + total + "}}";
     }
 
-    static void signIn(int userId) {
+    public static void signIn(int userId) {
         User user = new User();
         user.id = userId;
         new UserSharedPrefImpl().saveUserInfo(user);
@@ -76,7 +76,7 @@ public class UserInfoActivityTest {
         return Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
 
-    static UserInfoActivity openLoadedProfile(SchoolServer server) {
+    public static UserInfoActivity openLoadedProfile(SchoolServer server) {
         server.answer("GET", "/api/Teacher?type=userinfo", PROFILE)
                 .answer("GET", "/api/Teacher?type=course", courses(5, 6))
                 .answer("GET", "/api/Teacher?type=classroom", "{\"data\":[{\"id\":\"3\",\"goodsId\":30,\"title\":\"Camp\",\"courseNum\":4,\"price\":9.5,\"studentNum\":\"12\"}],\"paging\":{\"total\":1}}");
@@ -98,12 +98,12 @@ public class UserInfoActivityTest {
     /**
      * A tap, then the main looper runs so ButterKnife takes the next tap too.
      */
-    static void click(Activity activity, int id) {
+    public static void click(Activity activity, int id) {
         activity.findViewById(id).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    static Intent next() {
+    public static Intent next() {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
