@@ -35,6 +35,7 @@ public class SplashActivity extends AppCompatActivity {
         mViewPager = findViewById(R.id.viewpager);
         mViewPager.setTransitionEffect(mSplashMode);
         final ArrayList<View> pages = initSplashList();
+        mViewPager.setOffscreenPageLimit(Math.max(1, pages.size()));
         mViewPager.setAdapter(new PagerAdapter() {
             @Override
             public int getCount() {
