@@ -2,6 +2,7 @@ package com.weldemex.kuozhi.module.school.service;
 
 import static com.rentelio.app.TestSupport.startSchool;
 import static com.rentelio.app.TestSupport.waitFor;
+import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -148,5 +149,50 @@ public class SchoolServiceTest {
         assertTrue(service.isStudyCenterEnabled(1));
         assertTrue(await(service.sendSuggestion("好", "13800000000", "teacher")));
         assertEquals("teacher", server.last("POST", "/api/app/suggestions").params.get("type"));
+    }
+
+    @Test
+    public void discoverListComesRawWithTheTokenAndIsCached() throws Exception {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/pages/apps/discoveries", "[{\"type\":\"poster\"}]");
+        String body = await(service.getDiscoverData()).string();
+        SchoolServer.Request request = server.last("GET", "/api/pages/apps/discoveries");
+        assertEquals("format=list", request.query);
+        assertEquals("app-tk", request.headers.get("x-auth-token"));
+        service.saveDiscoverDataToCache(body);
+        assertEquals("[{\"type\":\"poster\"}]", new SchoolServiceImpl().getDiscoverDataToCache());
+    }
+
+    @Test
+    public void discoverSectionsBannersAndChannels() {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/Graphic", "[{\"title\":\"题库\",\"url\":\"u\"}]")
+                .answer("GET", "/api/Popup", "[{\"img\":\"p.png\"}]")
+                .answer("GET", "/mapi_v2/School/getSchoolBanner", "[{},{}]")
+                .answer("GET", "/api/app/channels", "[{}]");
+        assertEquals("题库", await(service.getDiscoverNavData()).get(0).title);
+        assertEquals("p.png", await(service.getPopupAdvertData()).get(0).img);
+        assertEquals(2, await(service.getBanner()).size());
+        assertEquals(1, await(service.getAppChannels()).size());
+        SchoolServer.Request nav = server.last("GET", "/api/Graphic");
+        assertEquals("application/vnd.weldemex.v2+json", nav.headers.get("accept"));
+        assertEquals("app-tk", nav.headers.get("x-auth-token"));
+    }
+
+    @Test
+    public void deviceIsRegisteredWithItsParams() {
+        siteVersion(6);
+        server.answer("POST", "/api/app/devices", "{\"id\":3}");
+        assertTrue(await(service.registerDevice()));
+        assertEquals("Android", server.last("POST", "/api/app/devices").params.get("platform"));
+    }
+
+    @Test
+    public void h5VersionBeforeV6AndTheLocalH5Url() {
+        server.answer("GET", "/mapi_v2/mobile/lesson/version", "{}");
+        assertNotNull(await(service.getH5Version("lesson", "3")));
+        assertEquals("code=3", server.last("GET", "/mapi_v2/mobile/lesson/version").query);
+        assertEquals("file://" + WeldemexApp.app.getFilesDir() + "/html5/lesson/index.html#/7/task",
+                service.getLocalHTML5Url("lesson", 7, "task"));
     }
 }

@@ -4,13 +4,24 @@ import static com.weldemex.kuozhi.module.Calls.await;
 import static com.weldemex.kuozhi.module.Calls.awaitError;
 import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import com.google.gson.Gson;
+import com.google.gson.JsonParser;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
+import com.weldemex.kuozhi.bean.StudyTargetType;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.bean.app.http.ErrorResult;
+import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
+import com.weldemex.kuozhi.bean.user.AccountDestroyInfo;
+import com.weldemex.kuozhi.bean.user.MineRecentStudyBean;
+import com.weldemex.kuozhi.bean.user.Session;
+import com.weldemex.kuozhi.bean.user.UserInfo;
 import com.weldemex.kuozhi.bean.user.UserResult;
+import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.encrypt.XXTEA;
@@ -20,6 +31,12 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import java.io.File;
+import java.io.IOException;
+import java.nio.file.Files;
+import java.util.HashMap;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class UserServiceTest {
@@ -115,5 +132,215 @@ public class UserServiceTest {
         assertEquals("Ann", result.user.nickname);
         assertEquals("Weld School", result.site.name);
         assertEquals("http://school/mapi_v2", result.site.url);
+    }
+
+    @Test
+    public void registerAndSmsBindTheirFieldsByPosition() {
+        server.answer("POST", "/api/user", "{\"id\":9,\"nickname\":\"Bo\"}")
+                .answer("POST", "/api/sms_center", "{\"smsToken\":\"s1\"}")
+                .answer("GET", "/api/drag_captcha/d1", "{\"ok\":true}")
+                .answer("POST", "/mapi_v2/User/smsSend", "{}");
+
+        assertEquals("Bo", await(service.register("13800000000", "s1", "1234", "pw")).nickname);
+        assertEquals("s1", await(service.requestRegisterSms("unused", "13800000000", "d1")).get("smsToken").getAsString());
+        assertTrue(await(service.validateDragCaptcha("d1")).get("ok").getAsBoolean());
+        assertNotNull(await(service.sendSms("13800000000")));
+
+        assertEquals("{mobile=13800000000, smsToken=s1, smsCode=1234, encrypt_password=pw}", server.last("POST", "/api/user").params.toString());
+        assertEquals("{type=register, mobile=13800000000, dragCaptchaToken=d1}", server.last("POST", "/api/sms_center").params.toString());
+        assertEquals("13800000000", server.last("POST", "/mapi_v2/User/smsSend").params.get("phoneNumber"));
+    }
+
+    @Test
+    public void passwordResetChangeAndPayPassword() {
+        server.answer("PATCH", "/api/user/13800000000/password/mobile", "{\"id\":8}")
+                .answer("POST", "/api/users/password", "true")
+                .answer("POST", "/api/me/pay_passwords", "{\"success\":true}");
+        Map<String, String> change = new HashMap<>();
+        change.put("password", "new");
+
+        assertEquals(8, await(service.resetPasswordBySMS("13800000000", "s1", "1234", "new")).id);
+        assertTrue(await(service.changePassword(change, "tk")));
+        assertTrue(await(service.settingPayPassword("login", "pay", "pay", "tk")).get("success").getAsBoolean());
+
+        assertEquals("{smsToken=s1, smsCode=1234, encrypt_password=new}", server.last("PATCH", "/api/user/13800000000/password/mobile").params.toString());
+        assertEquals("tk", server.last("POST", "/api/users/password").headers.get("x-auth-token"));
+        SchoolServer.Request pay = server.last("POST", "/api/me/pay_passwords");
+        assertEquals("{loginPassword=login, payPassword=pay, confirmPayPassword=pay}", pay.params.toString());
+        assertEquals("tk", pay.headers.get("x-auth-token"));
+    }
+
+    @Test
+    public void profilesOfOthersOfMeAndOnAGivenHost() {
+        siteVersion(6);
+        server.answer("GET", "/api/users/9", "{\"id\":9,\"nickname\":\"Bo\"}")
+                .answer("GET", "/api/me", "{\"id\":8,\"nickname\":\"Ann\"}")
+                .answer("GET", "/face/users/ann", "{\"id\":8}");
+
+        assertEquals("Bo", await(service.getUserInfo(9)).nickname);
+        assertEquals("Ann", await(service.getLoginUser("tk")).nickname);
+        assertEquals(8, await(service.getUser(server.url() + "/face", "ann", "nickname")).id);
+
+        assertEquals("tk", server.last("GET", "/api/me").headers.get("x-auth-token"));
+        assertEquals("identifyType=nickname", server.last("GET", "/face/users/ann").query);
+    }
+
+    @Test
+    public void profileEditNicknameAndAvatarUpload() throws IOException {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("PATCH", "/api/me", "{\"avatar\":{\"middle\":\"m.png\"}}")
+                .answer("POST", "/api/settings/nickname", "{\"success\":true}")
+                .answer("POST", "/up/avatar", "ok");
+        Map<String, String> profile = new HashMap<>();
+        profile.put("signature", "Hi");
+        File image = new File(WeldemexApp.app.getCacheDir(), "a.png");
+        Files.write(image.toPath(), new byte[]{1, 2});
+
+        assertEquals("m.png", await(service.updateProfile(profile)).getAsJsonObject("avatar").get("middle").getAsString());
+        assertTrue(await(service.updateNickname("Bo")).get("success").getAsBoolean());
+        assertEquals("ok", await(service.uploadAvatar(server.url() + "/up/avatar", image, "tk")).string());
+
+        SchoolServer.Request edit = server.last("PATCH", "/api/me");
+        assertEquals("Hi", edit.params.get("signature"));
+        assertEquals("app-tk|app-tk|application/vnd.weldemex.v2+json", edit.headers.get("x-auth-token") + "|" + edit.headers.get("token") + "|" + edit.headers.get("accept"));
+        assertEquals("Bo", server.last("POST", "/api/settings/nickname").params.get("nickname"));
+        SchoolServer.Request upload = server.last("POST", "/up/avatar");
+        assertEquals("tk", upload.headers.get("x-auth-token"));
+        assertTrue(upload.body.contains("name=\"file\"; filename=\"a.png\""));
+    }
+
+    @Test
+    public void teacherPageReadsTeacherByType() {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/Teacher", "{\"id\":\"8\",\"nickname\":\"Ann\",\"follower\":3}");
+        UserInfo info = await(service.getTeacherInfo("userinfo", 8));
+        assertEquals("type=userinfo&toid=8", server.last("GET", "/api/Teacher").query);
+
+        server.answer("GET", "/api/Teacher", "{\"data\":[{\"id\":\"5\",\"title\":\"Welding 101\"}],\"paging\":{\"total\":1}}");
+        DataPageResult<TeachingCourse> courses = await(service.getTeachingCourses("course", 8, 0, 5));
+
+        assertEquals("Ann", info.getNickname());
+        assertEquals(3, info.getFollower());
+        assertEquals("Welding 101", courses.data.get(0).getTitle());
+        SchoolServer.Request request = server.last("GET", "/api/Teacher");
+        assertEquals("type=course&userId=8&offset=0&limit=5", request.query);
+        assertEquals("app-tk", request.headers.get("x-auth-token"));
+    }
+
+    @Test
+    public void couponsListedAndCollected() {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/Card", "[{\"id\":\"1\",\"code\":\"C-1\",\"rate\":8.5}]")
+                .answer("POST", "/api/me/coupons", "{\"id\":2,\"code\":\"C-2\"}");
+
+        assertEquals("C-1", await(service.getCouponList("unused")).get(0).getCode());
+        assertNotNull(await(service.collectCoupon("cp-tk")));
+
+        assertEquals("filter=unused", server.last("GET", "/api/Card").query);
+        SchoolServer.Request collect = server.last("POST", "/api/me/coupons");
+        assertEquals("cp-tk", collect.params.get("token"));
+        assertEquals("app-tk", collect.headers.get("x-auth-token"));
+    }
+
+    @Test
+    public void recentStudyPagesByOffsetThenLimit() {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/me/footprint", "{\"data\":[{\"targetType\":\"task\",\"target\":{\"title\":\"Lesson 1\"}}],\"paging\":{\"total\":4}}");
+
+        DataPageResult<MineRecentStudyBean> page = await(service.getRecentStudy(20, 10, "course"));
+
+        assertEquals("Lesson 1", page.data.get(0).getTarget().getTitle());
+        SchoolServer.Request request = server.last("GET", "/api/me/footprint");
+        assertEquals("limit=10&offset=20&type=course", request.query);
+        assertEquals("app-tk", request.headers.get("x-auth-token"));
+    }
+
+    @Test
+    public void complaintReasonsAndReport() {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/Reportf", "{\"data\":[{\"id\":\"3\",\"name\":\"Spam\"}]}")
+                .answer("POST", "/api/Reportf", "{\"code\":200,\"message\":\"ok\"}");
+
+        assertEquals("Spam", await(service.getComplainReasons()).getAsJsonObject().getAsJsonArray("data").get(0).getAsJsonObject().get("name").getAsString());
+        assertEquals(200, await(service.saveComplain("3", "Spam", "9")).getAsJsonObject().get("code").getAsInt());
+
+        SchoolServer.Request report = server.last("POST", "/api/Reportf");
+        assertEquals("{rtypeId=3, rcontent=Spam, ruserId=9}", report.params.toString());
+        assertEquals("app-tk", report.headers.get("token"));
+        assertEquals("app-tk", server.last("GET", "/api/Reportf").headers.get("x-auth-token"));
+    }
+
+    @Test
+    public void accountDestroyCallsCarryTheAppToken() {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/account/destroy_info", "{\"agreement\":\"Terms\",\"applied\":false}")
+                .answer("POST", "/api/account/validate", "true")
+                .answer("POST", "/api/account/apply_destroy", "{}")
+                .answer("POST", "/api/account/cancel_apply", "true");
+
+        AccountDestroyInfo info = await(service.getUserAccountDestroyInfo());
+        assertEquals(true, await(service.accountPasswordValidate("pw")));
+        assertNotNull(await(service.applyAccountDestroy("moving")));
+        assertEquals(true, await(service.cancelAccountDestroy()));
+
+        assertEquals("Terms", info.getAgreement());
+        assertEquals("pw", server.last("POST", "/api/account/validate").params.get("password"));
+        assertEquals("moving", server.last("POST", "/api/account/apply_destroy").params.get("reason"));
+        assertEquals("app-tk", server.last("POST", "/api/account/cancel_apply").headers.get("x-auth-token"));
+    }
+
+    @Test
+    public void faceSessionGoesToTheGivenHost() throws IOException {
+        String base = server.url() + "/face";
+        server.answer("POST", "/face/face_sessions", "{}")
+                .answer("GET", "/face/face_sessions/s1", "{}")
+                .answer("POST", "/oss/put", "done")
+                .answer("POST", "/face/face_sessions/s1/finish_upload_results", "{\"status\":\"ok\"}");
+        Map<String, String> body = new HashMap<>();
+        body.put("type", "login");
+        Session.Upload.Form form = new Gson().fromJson("{\"action\":\"" + server.url() + "/oss/put\",\"params\":{\"key\":\"k1\"}}", Session.Upload.Form.class);
+        File face = new File(WeldemexApp.app.getCacheDir(), "face.jpg");
+        Files.write(face.toPath(), new byte[]{1});
+
+        assertNotNull(await(service.createFaceSession(base, body)));
+        assertNotNull(await(service.getFaceSession(base, "s1", null)));
+        assertEquals("done", await(service.uploadFaceImage(base, form, face)).string());
+        assertEquals("ok", await(service.uploadFaceFinishResults(base, "s1", "{}", 3)).get("status"));
+
+        assertEquals("login", server.last("POST", "/face/face_sessions").params.get("type"));
+        assertEquals("loginToken=", server.last("GET", "/face/face_sessions/s1").query);
+        String upload = server.last("POST", "/oss/put").body;
+        assertTrue(upload.contains("filename=\"face.jpg\"") && upload.contains("name=\"key\"") && upload.contains("k1"));
+        assertEquals("{response_body={}, response_code=200}", server.last("POST", "/face/face_sessions/s1/finish_upload_results").params.toString());
+    }
+
+    @Test
+    public void userInfoCollectionEventFormAndSubmit() {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/information_collect_event/buy_before", "{\"id\":\"7\",\"status\":\"open\"}")
+                .answer("GET", "/api/information_collect_form/7", "{}")
+                .answer("POST", "/api/information_collect_form", "{}");
+        Map<String, Object> form = new HashMap<>();
+        form.put("name", "Ann");
+
+        UserInfoCollectEventRes event = await(service.getUserInfoCollectEvent(UserInfoCollectEventRes.Action.buy_before, StudyTargetType.course, "5"));
+        assertNotNull(await(service.getUserInfoCollectForm("7")));
+        assertNotNull(await(service.submitUserInfoCollectForm("7", form)));
+
+        assertTrue(event.isCollectUserInfo());
+        SchoolServer.Request request = server.last("GET", "/api/information_collect_event/buy_before");
+        assertEquals("targetType=course&targetId=5", request.query);
+        assertEquals("app-tk", request.headers.get("x-auth-token"));
+        SchoolServer.Request submit = server.last("POST", "/api/information_collect_form");
+        assertEquals(JsonParser.parseString("{\"name\":\"Ann\",\"eventId\":\"7\"}"), JsonParser.parseString(submit.body));
+        assertTrue(submit.headers.get("content-type").startsWith("application/json"));
+    }
+
+    @Test
+    public void myCourseMembershipUsesTheAppToken() {
+        WeldemexApp.app.token = "app-tk";
+        server.answer("GET", "/api/me/course_members/5", "{\"user\":{\"id\":8,\"nickname\":\"Ann\"}}");
+        assertEquals("Ann", await(service.getCourseMember(5)).user.nickname);
+        assertEquals("app-tk", server.last("GET", "/api/me/course_members/5").headers.get("x-auth-token"));
     }
 }

@@ -395,7 +395,7 @@ public class UserAPIImpl implements IUserAPI {
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).getRecentStudy(start, limit, homeName).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getRecentStudy(limit, start, homeName).compose(RxUtils.switch2Main());
     }
 
     @Override

@@ -3,6 +3,8 @@ package com.weldemex.kuozhi.module.study.classroom.service;
 import static com.weldemex.kuozhi.module.Calls.await;
 import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.google.gson.Gson;
@@ -81,5 +83,22 @@ public class ClassroomServiceTest {
         SchoolServer.Request request = server.last("GET", "/api/Teaching");
         assertEquals("type=classroom&status=published&offset=10&limit=10", request.query);
         assertEquals("app-tk", request.headers.get("x-auth-token"));
+    }
+
+    @Test
+    public void reviewsFromV3WithoutTokenAndFromMapiV2WithIt() {
+        server.answer("GET", "/api/classrooms/3/reviews", "{}")
+                .answer("POST", "/mapi_v2/Classroom/getReviews", "{}");
+        siteVersion(6);
+        assertNotNull(await(service.getReviews(3, 20, 10, "tk")));
+        SchoolServer.Request v3 = server.last("GET", "/api/classrooms/3/reviews");
+        assertEquals("offset=20&limit=10", v3.query);
+        assertNull(v3.headers.get("x-auth-token"));
+
+        siteVersion(5);
+        assertNotNull(await(service.getReviews(3, 20, 10, "tk")));
+        SchoolServer.Request legacy = server.last("POST", "/mapi_v2/Classroom/getReviews");
+        assertEquals("{classroomId=3, start=20, limit=10}", legacy.params.toString());
+        assertEquals("tk", legacy.headers.get("token"));
     }
 }
