@@ -13,11 +13,11 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.view.View;
 
+import com.rentelio.app.CustomDefaultPageActivity;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
-import com.weldemex.kuozhi.ui.app.DefaultPageActivity;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.ShareHelper;
 
@@ -78,7 +78,7 @@ public class ShareActivityTest {
      * A page of the app shares the way the news and study pages do, through ShareHelper.
      */
     static ShareActivity openPicker() {
-        Activity page = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        Activity page = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup().get();
         ShareHelper.builder().init(page)
                 .setTitle("Weld 101")
                 .setText("Learn to weld")

@@ -9,12 +9,12 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.google.common.util.concurrent.SettableFuture;
+import com.rentelio.app.CustomDefaultPageActivity;
 import com.rentelio.app.TestSupport;
 import com.rentelio.app.wxapi.WXEntryActivity;
 import com.rentelio.stub.SchoolServer;
 import com.tencent.mm.opensdk.channel.MMessageActV2;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
-import com.weldemex.kuozhi.ui.app.DefaultPageActivity;
 
 import java.util.Map;
 import java.util.concurrent.ExecutionException;
@@ -39,7 +39,7 @@ public class WXEntryActivityTest {
         System.setProperty("rentelio.wx.api.host", server.url());
         ShareActivityTest.forgetWeChat();
         ShareActivityTest.installWeChat();
-        Robolectric.buildActivity(DefaultPageActivity.class).setup();
+        Robolectric.buildActivity(CustomDefaultPageActivity.class).setup();
     }
 
     @After

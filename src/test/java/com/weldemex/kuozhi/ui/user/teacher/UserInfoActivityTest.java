@@ -13,12 +13,12 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rentelio.app.CustomDefaultPageActivity;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.user.User;
 import com.weldemex.kuozhi.module.user.dao.file.UserSharedPrefImpl;
-import com.weldemex.kuozhi.ui.app.DefaultPageActivity;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
@@ -71,7 +71,7 @@ public class UserInfoActivityTest {
      * The member list's way in: UserInfoActivity.launch from a page of the running app, here the main page.
      */
     static UserInfoActivity openProfile(int userId) {
-        Activity main = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        Activity main = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup().get();
         UserInfoActivity.launch(main, userId);
         return Robolectric.buildActivity(UserInfoActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
     }
