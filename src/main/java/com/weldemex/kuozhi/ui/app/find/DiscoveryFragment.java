@@ -574,7 +574,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
         });
 
         ((DefaultPageActivity) getActivity()).setOnBackPressedListener(() -> {
-            if (firstHeadList.get(mTabLayout.getSelectedTabPosition()).getIsNewWin().equals("1") &&
+            if (mTabLayout.getSelectedTabPosition() > 0 && firstHeadList.get(mTabLayout.getSelectedTabPosition()).getIsNewWin().equals("1") &&
                             webView.canGoBack()) {
                 webView.goBack();
                 return true;
@@ -711,7 +711,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
         }
 
         String str = (String) Utils.URLRequest(url).get("categoryId");
-        categoryId = str;
+        categoryId = str == null ? "" : str;
 
         page = 0;
         offset = 0;

@@ -89,7 +89,7 @@ public class DiscoverNavView extends LinearLayout {
         });
 
         upRollView.setOnItemClickListener((position, view) -> {
-            DiscoverItemRes.NewsFlashBean newsFlashBean = newFlashData.get(position);
+            DiscoverItemRes.NewsFlashBean newsFlashBean = newFlashData.get(position * 2);
             if (!TextUtils.isEmpty(newsFlashBean.url)) {
                 HTML5WebViewActivity.toActivity(getContext(), newsFlashBean.url, newsFlashBean.title);
             }
