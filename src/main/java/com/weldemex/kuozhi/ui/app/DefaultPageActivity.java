@@ -12,7 +12,10 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.app.HomeTabEnmu;
 import com.weldemex.kuozhi.bean.event.MessageEvent;
+import com.weldemex.kuozhi.ui.app.find.DiscoveryFragment;
+import com.weldemex.kuozhi.ui.message.HomeNewsFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -57,6 +60,8 @@ public class DefaultPageActivity extends AppCompatActivity {
      * 各模块的页签
      */
     protected void initTabs() {
+        addTab(HomeTabEnmu.discover.name(), "发现", DiscoveryFragment.class);
+        addTab("news", "资讯", HomeNewsFragment.class);
     }
 
     protected void addTab(String name, String title, Class<? extends Fragment> fragmentClass) {

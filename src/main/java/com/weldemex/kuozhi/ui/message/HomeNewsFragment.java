@@ -44,7 +44,7 @@ public class HomeNewsFragment extends BaseVPFragment {
     @Override
     protected void initView() {
         super.initView();
-        mAdapter = new NewsPagerAdapter(getFragmentManager());
+        mAdapter = new NewsPagerAdapter(getChildFragmentManager());
         vpNews.setAdapter(mAdapter);
         vpNews.setOffscreenPageLimit(Integer.MAX_VALUE);
         tabLayout.setupWithViewPager(vpNews);
@@ -57,6 +57,7 @@ public class HomeNewsFragment extends BaseVPFragment {
     }
 
     private void requestTitle() {
+        mNewsTitleList.clear();
         mNewsTitleList.add(new HomeNewsTitleBean(0, "最新", 1));
         mSchoolService.getHomeNewsTitle()
                 .subscribe(new BaseSubscriber<List<HomeNewsTitleBean>>(mSubscriptions) {

@@ -100,10 +100,9 @@ public class HomeNewsSubFragment extends BaseVPFragment {
                                 mAdapter.clear();
                                 finishRefresh();
                             } else {
-                                // Load-more ends normally while the page index is below
-                                // paging.getTotal(); otherwise the footer is switched to
-                                // no-more-data.
-                                if (mOffset < newsBeanDataPageResult.paging.getTotal()) {
+                                // Load-more ends normally while items remain past this page;
+                                // otherwise the footer is switched to no-more-data.
+                                if ((mOffset + 1) * 10 < newsBeanDataPageResult.paging.getTotal()) {
                                     finishLoadMore();
                                 } else {
                                     finishLoadMoreWithNoMoreData();
