@@ -1,0 +1,120 @@
+package com.weldemex.kuozhi.ui.app.find;
+
+import static com.rentelio.app.TestSupport.startSchool;
+import static com.weldemex.kuozhi.ui.Views.settle;
+import static com.weldemex.kuozhi.ui.Views.texts;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+
+import com.rentelio.stub.SchoolServer;
+import com.weldemex.kuozhi.bean.study.course.CourseProject;
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.ui.app.DefaultPageActivity;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
+
+import java.util.Arrays;
+import java.util.List;
+import java.util.function.ToLongFunction;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+public class DiscoveryFragmentTest {
+
+    private static final String FEED = "[{\"type\":\"open_course_list\",\"data\":{\"title\":\"公开课\",\"items\":"
+            + "[{\"id\":1,\"title\":\"直播\",\"lesson\":{\"id\":7,\"courseId\":3,\"title\":\"第一讲\"}}]}},"
+            + "{\"type\":\"course_list\",\"data\":{\"title\":\"热门课程\",\"items\":[{\"id\":2,\"title\":\"Java 入门\"}]}}]";
+
+    private SchoolServer server;
+
+    @Before
+    public void setUp() {
+        server = startSchool();
+        server.answer("GET", "/api/appnav", "[]")
+                .answer("GET", "/api/Graphic", "[{\"title\":\"找课\",\"url\":\"/course/explore\",\"img\":\"/files/a.png\"}]")
+                .answer("GET", "/api/Imagec", "[{\"title\":\"海报\",\"url\":\"http://school.example/p\",\"img\":\"/files/p.png\"}]")
+                .answer("GET", "/api/NewsFlash", "[{\"title\":\"快讯一\",\"url\":\"http://a/1\"},{\"title\":\"快讯二\",\"url\":\"http://a/2\"},"
+                        + "{\"title\":\"快讯三\",\"url\":\"http://a/3\"}]");
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
+    }
+
+    private DefaultPageActivity openMainPage() {
+        DefaultPageActivity activity = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        settle(() -> activity.getSupportFragmentManager().findFragmentByTag("discover") != null);
+        return activity;
+    }
+
+    @Test
+    public void feedShowsSectionsNavPostersAndNewsFlashAndTapsOpenTheirPages() {
+        server.answer("GET", "/api/pages/apps/discoveries", FEED);
+        DefaultPageActivity activity = openMainPage();
+        View page = activity.getSupportFragmentManager().findFragmentByTag("discover").getView();
+        settle(() -> texts(page).contains("快讯一") && texts(page).contains("Java 入门") && texts(page).contains("找课"));
+        String shown = texts(page);
+        assertTrue(shown, shown.contains("找课|") && shown.contains("公开课|") && shown.contains("第一讲|")
+                && shown.contains("课程：热门课程\nJava 入门|") && shown.contains("快讯一|快讯二|"));
+        assertEquals("list", server.last("GET", "/api/pages/apps/discoveries").params.get("format"));
+
+        ((ViewGroup) page.findViewById(R.id.rv_nav)).getChildAt(0).performClick();
+        Intent nav = shadowOf(activity).getNextStartedActivity();
+        assertEquals(WeldemexApp.app.host + "/course/explore", nav.getStringExtra("url"));
+        assertEquals("找课", nav.getStringExtra("title"));
+        ((ViewGroup) page.findViewById(R.id.ll_poster_container)).getChildAt(0).performClick();
+        assertEquals("http://school.example/p", shadowOf(activity).getNextStartedActivity().getStringExtra("url"));
+        // the second rolled row shows the third and fourth flash
+        ((ViewGroup) page.findViewById(R.id.upRollView)).getChildAt(1).performClick();
+        assertEquals("快讯三", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+
+        // the lesson page is a plugin screen the tree lacks: one registered here shows what the helper opens
+        ActivityInfo lesson = new ActivityInfo();
+        lesson.name = "com.rentelio.app.LessonActivity";
+        lesson.packageName = activity.getPackageName();
+        shadowOf(activity.getPackageManager()).addOrUpdateActivity(lesson);
+        server.answer("GET", "/api/courses/3", "{\"id\":3,\"title\":\"公开课程\"}");
+        ((ViewGroup) page.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
+        settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent learn = shadowOf(activity).getNextStartedActivity();
+        assertEquals(lesson.name, learn.getComponent().getClassName());
+        assertEquals(7, learn.getIntExtra("lessonId", 0));
+        assertEquals(3, ((CourseProject) learn.getSerializableExtra("course")).id);
+    }
+
+    @Test
+    public void mainCallErrorShowsNoticeOverCachedFeedAndPullRefreshRepeatsTheCalls() {
+        server.answer("GET", "/api/pages/apps/discoveries", FEED);
+        View first = openMainPage().getSupportFragmentManager().findFragmentByTag("discover").getView();
+        settle(() -> texts(first).contains("Java 入门"));
+
+        server.answer("GET", "/api/pages/apps/discoveries", 500, "{\"error\":{\"code\":8,\"message\":\"offline\"}}");
+        View page = openMainPage().getSupportFragmentManager().findFragmentByTag("discover").getView();
+        settle(() -> texts(page).contains("网络连接不可用，请检查网络设置"));
+        assertTrue(texts(page).contains("Java 入门"));
+
+        server.answer("GET", "/api/pages/apps/discoveries", 500, "{\"error\":{\"code\":5,\"message\":\"closed\"}}");
+        List<String> paths = Arrays.asList("/api/pages/apps/discoveries", "/api/Graphic", "/api/Imagec", "/api/NewsFlash");
+        ToLongFunction<String> calls = path -> server.requests().stream().filter(r -> r.path.equals(path)).count();
+        long[] before = paths.stream().mapToLong(calls).toArray();
+        SwipeRefreshLayout.OnRefreshListener pull = ReflectionHelpers.getField(page.findViewById(R.id.easyRecyclerView), "mListener");
+        pull.onRefresh();
+        settle(() -> texts(page).contains("加载失败，错误码 5"));
+        settle(() -> Arrays.equals(paths.stream().mapToLong(p -> calls.applyAsLong(p) - 1).toArray(), before));
+    }
+}
