@@ -4,6 +4,7 @@ import static com.rentelio.app.TestSupport.startSchool;
 import static com.weldemex.kuozhi.ui.Views.settle;
 import static com.weldemex.kuozhi.ui.Views.texts;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,6 +12,13 @@ import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.Switch;
+
+import com.google.android.material.tabs.TabLayout;
+import com.scwang.smart.refresh.layout.SmartRefreshLayout;
+import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
+import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -30,6 +38,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -116,5 +125,85 @@ public class DiscoveryFragmentTest {
         pull.onRefresh();
         settle(() -> texts(page).contains("加载失败，错误码 5"));
         settle(() -> Arrays.equals(paths.stream().mapToLong(p -> calls.applyAsLong(p) - 1).toArray(), before));
+    }
+
+    private static String nav(String id, String name, String url, String parentId, String isOpen, String isNewWin) {
+        return String.format("{\"id\":\"%s\",\"name\":\"%s\",\"url\":\"%s\",\"sequence\":\"1\",\"parentId\":\"%s\","
+                + "\"isOpen\":\"%s\",\"depth\":\"1\",\"isNewWin\":\"%s\"}", id, name, url, parentId, isOpen, isNewWin);
+    }
+
+    /** The main page with the school's categories: tabs 推荐, 课程 (three chips) and 网页 (an H5 page). */
+    private TabLayout openCategories() {
+        server.answer("GET", "/api/pages/apps/discoveries", "[]")
+                .answer("GET", "/api/appnav", "[" + nav("1", "课程", "", "0", "1", "0") + ","
+                        + nav("2", "编程", "/api/courses?categoryId=5", "1", "1", "0") + ","
+                        + nav("3", "班级", "/api/classrooms?categoryId=6", "1", "1", "0") + ","
+                        + nav("4", "旧分类", "/old?categoryId=7", "1", "1", "0") + ","
+                        + nav("5", "停用", "", "0", "0", "0") + ","
+                        + nav("6", "网页", "http://school.example/h5", "0", "1", "1") + "]");
+        TabLayout tabs = openMainPage().findViewById(R.id.mTabLayout);
+        settle(() -> tabs.getTabCount() == 3);
+        return tabs;
+    }
+
+    @Test
+    public void nativeCategoryListsGoodsByChipFilterAndPage() {
+        StringBuilder courses = new StringBuilder();
+        for (int i = 0; i < 10; i++) {
+            courses.append(i == 0 ? "" : ",").append("{\"goodsId\":\"1").append(i).append("\",\"specsId\":\"2").append(i)
+                    .append("\",\"courseSetTitle\":\"课程").append(i).append("\",\"courseSet\":{\"cover\":{\"middle\":\"\"},\"minCoursePrice\":\"0.00\"}}");
+        }
+        server.answer("GET", "/api/courses", "{\"data\":[" + courses + "]}")
+                .answer("GET", "/api/classrooms", "{\"data\":[{\"goodsId\":\"31\",\"specsId\":\"32\",\"title\":\"暑期班\","
+                        + "\"courseNum\":\"3\",\"price\":\"99.00\",\"cover\":{\"middle\":\"\"}}]}");
+        TabLayout tabs = openCategories();
+        DefaultPageActivity activity = (DefaultPageActivity) tabs.getContext();
+        assertEquals("推荐网页", "" + tabs.getTabAt(0).getText() + tabs.getTabAt(2).getText());
+        tabs.getTabAt(1).select();
+        View list = activity.findViewById(R.id.ll_main);
+        settle(() -> texts(list).contains("课程9|"));
+        assertTrue(texts(list).startsWith("编程|班级|旧分类|全部|推荐|免费|课程0|"));
+        assertEquals("categoryId=5&type=all&sort=recommendedSeq&offset=0&limit=10", server.last("GET", "/api/courses").query);
+
+        SmartRefreshLayout refresh = activity.findViewById(R.id.mSmartRefreshLayout);
+        ((OnLoadMoreListener) ReflectionHelpers.getField(refresh, "mLoadMoreListener")).onLoadMore(refresh);
+        settle(() -> "10".equals(server.last("GET", "/api/courses").params.get("offset")));
+
+        ((ViewGroup) activity.findViewById(R.id.mRecyclerView)).getChildAt(0).performClick();
+        Intent goods = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(10, goods.getIntExtra("goods_id", 0));
+        assertEquals(20, goods.getIntExtra("specs_id", 0));
+
+        activity.findViewById(R.id.ll_filter_first).performClick();
+        activity.findViewById(R.id.tv_list3).performClick();
+        ((Switch) activity.findViewById(R.id.mSwitch)).setChecked(true);
+        settle(() -> "0".equals(server.last("GET", "/api/courses").params.get("price")));
+        assertEquals("live", server.last("GET", "/api/courses").params.get("type"));
+
+        ((ViewGroup) activity.findViewById(R.id.rvHead)).getChildAt(1).performClick();
+        settle(() -> texts(list).contains("暑期班|共3门课程|¥ 99.00|"));
+        assertEquals("6", server.last("GET", "/api/classrooms").params.get("categoryId"));
+
+        ((ViewGroup) activity.findViewById(R.id.rvHead)).getChildAt(2).performClick();
+        assertEquals("该分类未适配，请联系管理员", ShadowToast.getTextOfLatestToast());
+        assertTrue(texts(list).contains("暂无内容"));
+    }
+
+    @Test
+    public void h5CategoryLoadsItsPageWithTheBridgeAndBackWalksItsHistory() {
+        TabLayout tabs = openCategories();
+        DefaultPageActivity activity = (DefaultPageActivity) tabs.getContext();
+        tabs.getTabAt(2).select();
+        WebView web = activity.findViewById(R.id.webView);
+        assertEquals("http://school.example/h5", shadowOf(web).getLastLoadedUrl());
+        assertTrue(web.isShown() && shadowOf(web).getJavascriptInterface("kuozhi") != null);
+        shadowOf(web).setCanGoBack(true);
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(web).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
+        shadowOf(web).setCanGoBack(false);
+        activity.onBackPressed();
+        assertTrue(activity.isFinishing());
     }
 }
