@@ -19,8 +19,11 @@ import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.HomeNewsBean;
+import com.weldemex.kuozhi.bean.app.HomeTabEnmu;
+import com.weldemex.kuozhi.bean.event.MessageEvent;
 import com.weldemex.kuozhi.ui.app.DefaultPageActivity;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -103,5 +106,8 @@ public class HomeNewsFragmentTest {
         assertEquals("最新", tabs.getTabAt(0).getText());
         View latest = news.getChildFragmentManager().getFragments().get(0).getView();
         settle(() -> texts(latest).contains("空空如也，暂无内容～"));
+        // StatusView's "go and join" sends the user to the discovery tab
+        EventBus.getDefault().post(new MessageEvent<>(HomeTabEnmu.discover.name(), 50));
+        assertEquals("discover", activity.getCurrentTab());
     }
 }

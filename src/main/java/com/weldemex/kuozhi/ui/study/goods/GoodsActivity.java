@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.ui.study.goods;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.ImageView;
@@ -32,6 +33,9 @@ public class GoodsActivity extends BaseActivity {
         Intent intent = new Intent(context, GoodsActivity.class);
         intent.putExtra(GOODS_ID, goodsId);
         intent.putExtra(SPECS_ID, specsId);
+        if (!(context instanceof Activity)) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        }
         context.startActivity(intent);
     }
 
