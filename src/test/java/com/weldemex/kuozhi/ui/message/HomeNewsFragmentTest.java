@@ -14,6 +14,7 @@ import android.view.ViewGroup;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.tabs.TabLayout;
+import com.rentelio.app.CustomDefaultPageActivity;
 import com.rentelio.stub.SchoolServer;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
@@ -60,7 +61,7 @@ public class HomeNewsFragmentTest {
 
     /** Opens the main page's news tab and returns its pager fragment. */
     private Fragment openNews() {
-        activity = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        activity = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup().get();
         activity.getWindow().getDecorView().findViewWithTag("news").performClick();
         settle(() -> activity.getSupportFragmentManager().findFragmentByTag("news") != null);
         return activity.getSupportFragmentManager().findFragmentByTag("news");

@@ -22,6 +22,7 @@ import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import com.rentelio.app.CustomDefaultPageActivity;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.R;
@@ -66,7 +67,7 @@ public class DiscoveryFragmentTest {
     }
 
     private DefaultPageActivity openMainPage() {
-        DefaultPageActivity activity = Robolectric.buildActivity(DefaultPageActivity.class).setup().get();
+        DefaultPageActivity activity = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup().get();
         settle(() -> activity.getSupportFragmentManager().findFragmentByTag("discover") != null);
         return activity;
     }
