@@ -21,6 +21,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
+import androidx.core.content.FileProvider;
 
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
@@ -36,12 +37,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.Map;
 
 import me.nereo.multi_image_selector.MultiImageSelectorActivity;
 
@@ -55,6 +58,7 @@ public class HTML5WebViewActivityTest {
     @Before
     public void setUp() {
         server = startSchool();
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
         // as a discovery nav icon opens it
         HTML5WebViewActivity.toActivity(WeldemexApp.app, "http://school.example/h5", "找课");
         Intent intent = shadowOf(WeldemexApp.app).getNextStartedActivity();
@@ -65,6 +69,8 @@ public class HTML5WebViewActivityTest {
     @After
     public void tearDown() {
         server.stop();
+        // FileProvider keeps each authority's roots in a static map; the next test has another cache dir
+        ReflectionHelpers.<Map<?, ?>>getStaticField(FileProvider.class, "sCache").clear();
     }
 
     /** The page calls window.kuozhi.postMessage(action, params); returns what is handed back to it. */
