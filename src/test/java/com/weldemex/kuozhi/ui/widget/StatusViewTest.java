@@ -5,38 +5,41 @@ import static org.junit.Assert.assertEquals;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-
+import com.rentelio.app.CustomDefaultPageActivity;
+import com.rentelio.app.TestSupport;
+import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.bean.event.MessageEvent;
-import com.weldemex.kuozhi.ui.app.DefaultPageActivity;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 
-import org.greenrobot.eventbus.EventBus;
-import org.greenrobot.eventbus.Subscribe;
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.util.ArrayList;
-import java.util.List;
-
 @RunWith(RobolectricTestRunner.class)
 public class StatusViewTest {
 
-    private final List<MessageEvent> events = new ArrayList<>();
+    private SchoolServer server;
 
-    @Subscribe
-    public void onMessage(MessageEvent event) {
-        events.add(event);
+    @Before
+    public void setUp() {
+        server = TestSupport.startSchool();
+        new SchoolServiceImpl().setAgreeShowPolicyValue(true);
+    }
+
+    @After
+    public void tearDown() {
+        server.stop();
     }
 
     @Test
-    public void overlayStatesAndEmptyCourseAsksForTheDiscoverTab() {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        activity.setTheme(R.style.AppTheme);
-        StatusView view = new StatusView(activity);
-        activity.setContentView(view);
+    public void overlayStatesAndEmptyCourseSwitchesTheMainPageToDiscovery() {
+        CustomDefaultPageActivity main = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup().get();
+        main.selectTab("news");
+        StatusView view = new StatusView(main);
+        main.addContentView(view, view.getLayoutParams());
         TextView text = view.findViewById(R.id.tvContent);
         View loading = view.findViewById(R.id.fl_loading);
         assertEquals(R.id.statusView, view.getId());
@@ -53,11 +56,7 @@ public class StatusViewTest {
         view.showEmptyCourseView();
         assertEquals(View.GONE, loading.getVisibility());
         assertEquals("您还未加入", text.getText().toString());
-        EventBus.getDefault().register(this);
         view.findViewById(R.id.btnAction).performClick();
-        EventBus.getDefault().unregister(this);
-        assertEquals(1, events.size());
-        assertEquals(DefaultPageActivity.SWITCH_TAB, events.get(0).getType());
-        assertEquals("discover", events.get(0).getMessageBody());
+        assertEquals("discover", main.getCurrentTab());
     }
 }
