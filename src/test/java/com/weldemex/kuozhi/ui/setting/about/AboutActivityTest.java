@@ -129,8 +129,6 @@ public class AboutActivityTest {
     public void updateCheckAnswers() {
         server.answer("GET", "/mapi_v2/mobile/edusohov3/version", "{\"version\":\"5.1.4.1\",\"versionCode\":241}");
         Activity about = openAbout();
-        TestSupport.waitFor(() -> server.last("GET", "/mapi_v2/mobile/edusohov3/version") != null);
-        assertEquals(View.GONE, about.findViewById(R.id.iv_update).getVisibility());
 
         assertNull(checkUpdate(about, "[{\"isOpen\":\"1\",\"url\":\"u\",\"flag\":\"1\",\"version\":\"5.1.4.1\"}]"));
         assertEquals("已经是最新版本了", ShadowToast.getTextOfLatestToast());

@@ -61,8 +61,8 @@ public class DestroyAccountActivityTest {
         Activity setting = Screens.open(caller);
         setting.findViewById(R.id.rl_destroy_account).performClick();
         FragmentActivity activity = (FragmentActivity) Screens.open(setting);
-        TestSupport.waitFor(() -> server.last("GET", "/api/account/destroy_info") != null);
-        TestSupport.waitFor(() -> activity.findViewById(R.id.step_indicator).getVisibility() == (applied ? View.GONE : View.VISIBLE));
+        int shown = applied ? R.id.applied_account_destroy_layout : R.id.apply_account_destroy_layout;
+        TestSupport.waitFor(() -> activity.findViewById(shown).getVisibility() == View.VISIBLE);
         return activity;
     }
 
@@ -132,7 +132,7 @@ public class DestroyAccountActivityTest {
     public void appliedRequestCanBeCancelled() {
         server.answer("POST", "/api/account/cancel_apply", "true");
         FragmentActivity activity = open(true);
-        assertEquals(View.VISIBLE, activity.findViewById(R.id.applied_account_destroy_layout).getVisibility());
+        assertEquals(View.GONE, activity.findViewById(R.id.step_indicator).getVisibility());
         activity.findViewById(R.id.btn_cancel_account_destroy).performClick();
         TestSupport.waitFor(() -> activity.findViewById(R.id.apply_account_destroy_layout).getVisibility() == View.VISIBLE);
         assertEquals(View.VISIBLE, activity.findViewById(R.id.ll_step_1_content).getVisibility());
