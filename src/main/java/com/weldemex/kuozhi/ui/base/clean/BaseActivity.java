@@ -21,7 +21,7 @@ import utils.ToastUtils;
  */
 public class BaseActivity<P extends IBasePresenter> extends AppCompatActivity implements IBaseView {
 
-    protected P mPresenter;
+    public P mPresenter;
     private LoadDialog mLoadDialog;
 
     @Override

@@ -1,0 +1,488 @@
+package com.weldemex.kuozhi.ui.study.course;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.CheckBox;
+import android.widget.EditText;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.appcompat.widget.Toolbar;
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.core.content.ContextCompat;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.viewpager.widget.ViewPager;
+
+import butterknife.ButterKnife;
+
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.event.MessageEvent;
+import com.weldemex.kuozhi.bean.study.common.TaskEvent;
+import com.weldemex.kuozhi.bean.study.course.CourseProject;
+import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
+import com.weldemex.kuozhi.bean.study.task.CourseItemBean;
+import com.weldemex.kuozhi.bean.study.task.CourseTaskBean;
+import com.weldemex.kuozhi.module.Constants;
+import com.weldemex.kuozhi.module.school.service.ISchoolService;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
+import com.weldemex.kuozhi.ui.base.clean.BaseActivity;
+import com.weldemex.kuozhi.ui.study.common.helper.v2.TaskFinishHolder;
+import com.weldemex.kuozhi.ui.study.course.widget.CourseMenuButton;
+import com.weldemex.kuozhi.ui.study.course.widget.WatermarkView;
+import com.weldemex.kuozhi.ui.study.course.widget.dialog.BottomMenuDialog;
+import com.weldemex.kuozhi.ui.study.courseset.CourseSetActivity;
+import com.weldemex.kuozhi.ui.video.player.CourseNormalGSYMediaPlayer;
+import com.weldemex.kuozhi.ui.widget.ESContentLoadingLayout;
+import com.weldemex.kuozhi.ui.widget.ESNewIconView;
+import com.weldemex.kuozhi.ui.widget.dialog.ESAlertDialog;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import com.google.android.material.tabs.TabLayout;
+import com.shuyu.gsyvideoplayer.listener.GSYSampleCallBack;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
+import org.greenrobot.eventbus.ThreadMode;
+
+import jp.wasabeef.richeditor.RichEditor;
+import utils.GlideApp;
+
+/**
+ * Course learning screen. It shows the course cover, title and the task to go on with, plays
+ * video and audio tasks in the embedded player, and offers the course actions of the bottom bar,
+ * the toolbar and the floating menu. A learner who has not joined gets the join bar instead.
+ * Keep at most eight anonymous classes here: javac names the ninth CourseProjectActivity$9, which
+ * is the finish-action helper of this package.
+ */
+public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
+        implements CourseProjectContract.View {
+    private static final String EXTRA_COURSE_ID = "course_id";
+    private static final String EXTRA_CLASSROOM_ID = "classroom_id";
+    private static final String EXTRA_GOODS_ID = "goods_id";
+    private static final String EXTRA_SPECS_ID = "specs_id";
+    private static final int MENU_SHARE = 1;
+    private static final int MENU_LEAVE = 2;
+
+    ImageView ivCourseCover;
+    FrameLayout flTaskContainer;
+    TextView tvLatestTaskTitle;
+    TextView tvImmediateLearn;
+    RelativeLayout mPlayLayout;
+    RelativeLayout rlLiveReplaysPanel;
+    LinearLayout llLiveReplaysSelect;
+    ESNewIconView ivBack;
+    TextView tvFinishTask;
+    ESNewIconView iconAudioMode;
+    ESNewIconView iconDoc;
+    ESNewIconView iconMore;
+    Toolbar toolbar;
+    TabLayout tlTask;
+    View line;
+    ViewPager viewPager;
+    FrameLayout flFragmentsLayout;
+    ESContentLoadingLayout loading;
+    View viewSkeleton;
+    ConstraintLayout constraintLayout;
+    FrameLayout flVideoContainer;
+    FloatingActionButton fbMenu;
+    View rlBottomMenuLayout;
+    CourseMenuButton btnQuestion;
+    View brnCourseDiscuss;
+    View btnCourseReviews;
+    ImageView mIvQuestionMarker;
+    CourseNormalGSYMediaPlayer mVideoPlayer;
+    ESNewIconView tvFavorite;
+    TextView tvFavoriteText;
+    TextView tvCloseEdit;
+    LinearLayout llEditEvaluation;
+    RelativeLayout rlQuestionList;
+    LinearLayout layoutStar;
+    EditText etReview;
+    TextView tvSure;
+    RecyclerView rvQuestion;
+    SwipeRefreshLayout slRefresh;
+    TextView llDiscussEmpty;
+    ESNewIconView tvEditTopic;
+    LinearLayout llNote;
+    LinearLayout llNoteEdit;
+    LinearLayout llUploadImage;
+    TextView tvSaveNote;
+    CheckBox cbShareNote;
+    RecyclerView rvNoteList;
+    RichEditor richEditor;
+    TextView tvHint;
+    FrameLayout flRightBtn;
+    WatermarkView waterMark;
+    ESNewIconView ivShare;
+    ESNewIconView tvTopic;
+    ESNewIconView tvQuestion;
+    FrameLayout flVideoPlay;
+    LinearLayout llBottomMenu;
+    LinearLayout consultLayoutNotJoin;
+    ESNewIconView tvFavoriteNotJoin;
+    TextView tvFavoriteTxt;
+    LinearLayout llFavoriteNotJoin;
+    LinearLayout llBottomMenuNotJoin;
+    FrameLayout flBottomContainer;
+
+    private final ISchoolService mSchoolService = new SchoolServiceImpl();
+    private int mCourseId;
+    private int mGoodsId;
+    private int mSpecsId;
+    private CourseProject mCourseProject;
+    private CourseTaskBean mLatestTask;
+    private boolean mJoined;
+    private boolean mFavorite;
+    private int mRating;
+    /**
+     * Whether the question list panel shows the task's questions (true) or the course's
+     * discussion (false); a pull refresh reloads the same one.
+     */
+    private boolean mShowQuestions;
+
+    public static void launch(Context context, int courseId, int classroomId) {
+        launch(context, courseId, classroomId, 0, 0);
+    }
+
+    /**
+     * classroomId is the classroom the course was opened in, 0 for none; goodsId and specsId are
+     * the goods it was opened from, 0 for none.
+     */
+    public static void launch(Context context, int courseId, int classroomId, int goodsId, int specsId) {
+        Intent intent = new Intent(context, CourseProjectActivity.class);
+        intent.putExtra(EXTRA_COURSE_ID, courseId);
+        intent.putExtra(EXTRA_CLASSROOM_ID, classroomId);
+        intent.putExtra(EXTRA_GOODS_ID, goodsId);
+        intent.putExtra(EXTRA_SPECS_ID, specsId);
+        context.startActivity(intent);
+    }
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_course_project);
+        ButterKnife.bind(this);
+        mCourseId = getIntent().getIntExtra(EXTRA_COURSE_ID, 0);
+        mGoodsId = getIntent().getIntExtra(EXTRA_GOODS_ID, 0);
+        mSpecsId = getIntent().getIntExtra(EXTRA_SPECS_ID, 0);
+        mPresenter = new CourseProjectPresenter(this, mCourseId, mGoodsId);
+        initView();
+        mPresenter.subscribe();
+    }
+
+    private void initView() {
+        ivBack.setOnClickListener(v -> finish());
+        tvImmediateLearn.setOnClickListener(v -> learnTask(mLatestTask));
+        tvFinishTask.setOnClickListener(v -> mPresenter.finishTask(mLatestTask));
+        loading.setReloadClickListener(v -> mPresenter.subscribe());
+        // The floating menu offers questions, discussion and reviews only as the school allows.
+        btnQuestion.setVisibility(mSchoolService.isShowCourseQuestion() ? View.VISIBLE : View.GONE);
+        brnCourseDiscuss.setVisibility(mSchoolService.isShowCourseDiscussion() ? View.VISIBLE : View.GONE);
+        btnCourseReviews.setVisibility(mSchoolService.isShowCourseReview() ? View.VISIBLE : View.GONE);
+        for (int i = 0; i < layoutStar.getChildCount(); i++) {
+            int rating = i + 1;
+            layoutStar.getChildAt(i).setOnClickListener(v -> showRating(rating));
+        }
+        rvQuestion.setLayoutManager(new LinearLayoutManager(this));
+        rvNoteList.setLayoutManager(new LinearLayoutManager(this));
+        slRefresh.setOnRefreshListener(this::loadTextList);
+        tvEditTopic.setOnClickListener(v -> rlQuestionList.setVisibility(View.GONE));
+        mVideoPlayer.setVideoAllCallBack(new GSYSampleCallBack() {
+            @Override
+            public void onAutoComplete(String url, Object... objects) {
+                // A played-through task counts as learned.
+                waterMark.cancelAnim();
+                if (TaskFinishHolder.sLearningTask != null) {
+                    mPresenter.finishTask(TaskFinishHolder.sLearningTask);
+                }
+            }
+        });
+        tlTask.setupWithViewPager(viewPager);
+    }
+
+    @Override
+    public void showCourseProject(CourseProject project, List<CourseItemBean> items, CourseTaskBean latestTask) {
+        mCourseProject = project;
+        mLatestTask = latestTask;
+        toolbar.setTitle(project.courseSet.title);
+        GlideApp.with(this)
+                .load(project.courseSet.cover != null ? project.courseSet.cover.large : "")
+                .apply(Constants.IMAGE_COURSE_OPTION)
+                .into(ivCourseCover);
+        if (latestTask != null) {
+            tvLatestTaskTitle.setText(latestTask.title);
+        }
+        tvImmediateLearn.setVisibility(latestTask != null ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showLoadView(boolean isShow) {
+        if (isShow) {
+            loading.showLoading();
+        } else {
+            loading.hideLoading();
+        }
+    }
+
+    @Override
+    public void showJoined(boolean joined) {
+        mJoined = joined;
+        llBottomMenu.setVisibility(joined ? View.VISIBLE : View.GONE);
+        llBottomMenuNotJoin.setVisibility(joined ? View.GONE : View.VISIBLE);
+        tvFinishTask.setVisibility(joined ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showFavorite(boolean favorite) {
+        mFavorite = favorite;
+        tvFavoriteText.setText(favorite ? "已收藏" : "收藏");
+        tvFavoriteTxt.setText(favorite ? "已收藏" : "收藏");
+    }
+
+    @Override
+    public void showTextList(List<String> texts) {
+        slRefresh.setRefreshing(false);
+        rvQuestion.setAdapter(new TextAdapter(texts));
+        llDiscussEmpty.setVisibility(texts.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void showNote(String content, List<String> notes) {
+        richEditor.setHtml(content);
+        tvHint.setText(mLatestTask.title);
+        rvNoteList.setAdapter(new TextAdapter(notes));
+    }
+
+    @Override
+    public void playMedia(CourseTaskBean task, CloudTaskResourceBean resource) {
+        TaskFinishHolder.sLearningTask = task;
+        mPlayLayout.setVisibility(View.GONE);
+        flVideoPlay.setVisibility(View.VISIBLE);
+        mVideoPlayer.setUp(resource.getResNo(), true, task.title);
+        mVideoPlayer.startPlayLogic();
+        waterMark.startAnim();
+    }
+
+    @Override
+    public void onTaskFinished(CourseTaskBean task, TaskEvent event) {
+        new CourseProjectActivity$9(this, task).onShowFinishDialog(event);
+    }
+
+    /**
+     * Members learn any task; others only free ones. Video and audio play here.
+     */
+    private void learnTask(CourseTaskBean task) {
+        if (!mJoined && task.isFree != 1) {
+            showToast("加入学习后才能学习该任务");
+            return;
+        }
+        if ("video".equals(task.type) || "audio".equals(task.type)) {
+            mPresenter.playTask(task);
+        }
+    }
+
+    private void showRating(int rating) {
+        mRating = rating;
+        for (int i = 0; i < layoutStar.getChildCount(); i++) {
+            ((TextView) layoutStar.getChildAt(i)).setTextColor(ContextCompat.getColor(this,
+                    i < rating ? R.color.textPrimary : R.color.disabled2_hint_color));
+        }
+    }
+
+    private void showPanel(View panel) {
+        llEditEvaluation.setVisibility(panel == llEditEvaluation ? View.VISIBLE : View.GONE);
+        rlQuestionList.setVisibility(panel == rlQuestionList ? View.VISIBLE : View.GONE);
+        llNoteEdit.setVisibility(panel == llNoteEdit ? View.VISIBLE : View.GONE);
+        rlBottomMenuLayout.setVisibility(View.GONE);
+    }
+
+    private void showTextList(boolean questions) {
+        mShowQuestions = questions;
+        showPanel(rlQuestionList);
+        loadTextList();
+    }
+
+    private void loadTextList() {
+        if (!mShowQuestions) {
+            mPresenter.getReviews();
+        } else if (mLatestTask != null) {
+            mPresenter.getQuestionMarkers(mLatestTask);
+        } else {
+            showTextList(new ArrayList<>());
+        }
+    }
+
+    public void onClick(View v) {
+        switch (v.getId()) {
+            case R.id.icon_doc:
+                flFragmentsLayout.setVisibility(flFragmentsLayout.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+                break;
+            case R.id.icon_more:
+                showMoreMenu();
+                break;
+            case R.id.iv_question_marker:
+            case R.id.ll_question:
+                showTextList(true);
+                break;
+            case R.id.ll_evaluation:
+                showPanel(llEditEvaluation);
+                break;
+            case R.id.tv_close_edit:
+                llEditEvaluation.setVisibility(View.GONE);
+                break;
+            case R.id.tv_sure:
+                String content = etReview.getText().toString().trim();
+                if (mRating == 0 || TextUtils.isEmpty(content)) {
+                    showToast("请选择评分并填写评价内容");
+                    return;
+                }
+                llEditEvaluation.setVisibility(View.GONE);
+                mPresenter.createReview(mRating, content);
+                break;
+            case R.id.ll_note:
+                if (mLatestTask != null) {
+                    showPanel(llNoteEdit);
+                    mPresenter.getNote(mLatestTask);
+                }
+                break;
+            case R.id.tv_save_note:
+                String note = richEditor.getHtml();
+                if (TextUtils.isEmpty(note)) {
+                    showToast("请输入笔记内容");
+                    return;
+                }
+                llNoteEdit.setVisibility(View.GONE);
+                mPresenter.saveNote(mLatestTask, note, cbShareNote.isChecked());
+                break;
+            case R.id.ll_favorite:
+            case R.id.ll_favorite_not_join:
+                mPresenter.favorite(!mFavorite);
+                break;
+            case R.id.tv_join:
+                mPresenter.join();
+                break;
+            default:
+                break;
+        }
+    }
+
+    public void onFloatingMenuEvents(View v) {
+        switch (v.getId()) {
+            case R.id.floating_button:
+                rlBottomMenuLayout.setVisibility(View.VISIBLE);
+                break;
+            case R.id.tv_close_menu:
+                rlBottomMenuLayout.setVisibility(View.GONE);
+                break;
+            case R.id.btn_course_menu_question:
+                showTextList(true);
+                break;
+            case R.id.btn_course_menu_discuss:
+                showTextList(false);
+                break;
+            case R.id.btn_course_menu_rate:
+                showPanel(llEditEvaluation);
+                break;
+            case R.id.btn_course_menu_info:
+                rlBottomMenuLayout.setVisibility(View.GONE);
+                CourseSetActivity.launchCourse(this, mCourseId);
+                break;
+            default:
+                break;
+        }
+    }
+
+    private void showMoreMenu() {
+        BottomMenuDialog dialog = new BottomMenuDialog(this);
+        dialog.setTitle(mCourseProject != null ? mCourseProject.courseSet.title : "");
+        dialog.setCancelText("取消");
+        dialog.addTextMenuItem(new BottomMenuDialog.TextMenu(MENU_SHARE, "分享"));
+        if (mJoined) {
+            dialog.addTextMenuItem(new BottomMenuDialog.TextMenu(MENU_LEAVE, "退出课程"));
+        }
+        dialog.setOnItemMenuClickListener((position, id, view) -> {
+            if (id == MENU_LEAVE) {
+                ESAlertDialog.newInstance("", "确定退出课程？", "退出", "取消")
+                        .setConfirmListener(fragment -> {
+                            fragment.dismiss();
+                            mPresenter.leave();
+                        })
+                        .setCancelListener(fragment -> fragment.dismiss())
+                        .show(getSupportFragmentManager(), "ESAlertDialog");
+            }
+        });
+        dialog.show();
+    }
+
+    /**
+     * A sticky login event reloads the course for the signed-in learner.
+     */
+    @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
+    public void onReceiveStickyMessage(MessageEvent message) {
+        if (message.getType() == 3) {
+            EventBus.getDefault().removeStickyEvent(message);
+            mPresenter.subscribe();
+        }
+    }
+
+    /**
+     * A finished task (event 4, body the task) marks the task on the screen as done.
+     */
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    public void onBackStudyVisible(MessageEvent message) {
+        if (message.getType() == 4 && mLatestTask != null
+                && ((CourseTaskBean) message.getMessageBody()).id == mLatestTask.id) {
+            tvFinishTask.setText("已完成");
+            tvFinishTask.setEnabled(false);
+        }
+    }
+
+    @Override
+    protected void onDestroy() {
+        waterMark.cancelAnim();
+        mVideoPlayer.release();
+        TaskFinishHolder.clear();
+        super.onDestroy();
+    }
+
+    /**
+     * One line of text per row, for the question, discussion and note lists.
+     */
+    private static class TextAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        private final List<String> mTexts;
+
+        TextAdapter(List<String> texts) {
+            mTexts = texts;
+        }
+
+        @NonNull
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+            return new com.weldemex.kuozhi.ui.widget.EmptyViewHolder(LayoutInflater.from(parent.getContext())
+                    .inflate(android.R.layout.simple_list_item_1, parent, false));
+        }
+
+        @Override
+        public void onBindViewHolder(@NonNull RecyclerView.ViewHolder holder, int position) {
+            ((TextView) holder.itemView).setText(mTexts.get(position));
+        }
+
+        @Override
+        public int getItemCount() {
+            return mTexts.size();
+        }
+    }
+}
