@@ -1,7 +1,9 @@
 package com.weldemex.kuozhi.bean.plugin;
 
 /**
- * Discount activity of a goods item. No field of it is read in the app.
+ * Discount activity of a goods item: its name and when it ends.
  */
 public class Discount {
+    public String name;
+    public String endTime;
 }

@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.bean.study.goods;
 
 import com.weldemex.kuozhi.bean.Cover;
+import com.weldemex.kuozhi.bean.plugin.Discount;
 
 import java.util.List;
 
@@ -13,6 +14,36 @@ public class Goods {
     private GoodsType type;
     private Cover images;
     private List<Specs> specs;
+    private String title;
+    private String subtitle;
+    private String summary;
+    private float minDisplayPrice;
+    private Discount discount;
+    private GoodsPreview.CreatorBean creator;
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public float getMinDisplayPrice() {
+        return minDisplayPrice;
+    }
+
+    public Discount getDiscount() {
+        return discount;
+    }
+
+    public GoodsPreview.CreatorBean getCreator() {
+        return creator;
+    }
 
     public int getId() {
         return id;

@@ -9,6 +9,7 @@ import java.util.List;
 public class CourseItemBean {
 
     public String type;
+    public String title;
     public int number;
     public int isExist;
     public CourseTaskBean task;
