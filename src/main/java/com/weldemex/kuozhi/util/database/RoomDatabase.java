@@ -3,12 +3,15 @@ package com.weldemex.kuozhi.util.database;
 import android.content.Context;
 import android.util.Log;
 
+import androidx.room.Database;
 import androidx.room.Room;
 import androidx.room.migration.Migration;
 import androidx.sqlite.db.SupportSQLiteDatabase;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.blankj.utilcode.util.StringUtils;
+import com.weldemex.kuozhi.bean.study.common.TaskSignDB;
+import com.weldemex.kuozhi.bean.study.download.db.*;
 import com.weldemex.kuozhi.module.study.common.dao.database.helper.TaskSignDao;
 import com.weldemex.kuozhi.module.study.download.dao.database.helper.ClassRoomCoursesDao;
 import com.weldemex.kuozhi.module.study.download.dao.database.helper.ClassRoomDao;
@@ -23,6 +26,8 @@ import com.weldemex.kuozhi.ui.app.WeldemexApp;
 /**
  * Room database with one file per school domain, named "weldemex_" + domain.
  */
+@Database(entities = {LessonDownloadDB.class, MediaDownloadDB.class, MediaDownloadUrlDB.class, ClassRoomCoursesDB.class, ClassRoomDB.class,
+        CourseDB.class, CourseEmptyDB.class, DownloadInfoDB.class, TaskSignDB.class}, version = 4, exportSchema = false)
 public abstract class RoomDatabase extends androidx.room.RoomDatabase {
     public abstract LessonDownloadDao getLessonDownloadDao();
 
