@@ -5,6 +5,7 @@ import android.net.Uri;
 
 import com.rentelio.app.R;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.kuozhi.util.database.RoomDatabase;
 import com.tencent.mmkv.MMKV;
 
 /**
@@ -38,5 +39,7 @@ public class WeldemexApp extends Application {
         host = System.getProperty("rentelio.school.host", getString(R.string.school_host));
         domain = Uri.parse(host).getHost();
         token = ApiTokenUtils.getToken();
+        // 本地数据库按当前学校域名打开
+        RoomDatabase.init(this);
     }
 }

@@ -8,15 +8,18 @@ import android.view.animation.Animation;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.weldemex.kuozhi.util.SafeCheckManager;
+
 /**
- * 启动页：播放启动动画后进入引导页
+ * 启动页：安全检测后播放启动动画，再进入引导页
  */
 public class StartActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        startAnim();
+        // 先做安全检测，检测完成后播放启动动画
+        SafeCheckManager.start(this, passed -> startAnim());
     }
 
     /**

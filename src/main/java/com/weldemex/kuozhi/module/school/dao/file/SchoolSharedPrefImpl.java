@@ -10,6 +10,7 @@ import com.weldemex.kuozhi.bean.school.SchoolInfo;
 import com.weldemex.kuozhi.bean.school.SiteInfo;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.CompatibleUtils;
+import com.weldemex.kuozhi.util.SharedPrefsHelper;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -19,7 +20,7 @@ import utils.SharedPreferencesUtils;
 
 /**
  * Everything lives in the preference file "school" except the api token, which goes where
- * ApiTokenUtils keeps it. The current site is stored as SiteInfo JSON, which CompatibleUtils reads
+ * ApiTokenUtils keeps it, and the discover cache, which SharedPrefsHelper keeps. The current site is stored as SiteInfo JSON, which CompatibleUtils reads
  * too.
  */
 public class SchoolSharedPrefImpl implements ISchoolSharedPref {
@@ -81,12 +82,12 @@ public class SchoolSharedPrefImpl implements ISchoolSharedPref {
 
     @Override
     public void saveDiscoverDataToCache(String data) {
-        school().putString(WeldemexApp.app.host + "_discover", data);
+        SharedPrefsHelper.saveDiscoverDataToCache(data);
     }
 
     @Override
     public String getDiscoverDataToCache() {
-        return school().getString(WeldemexApp.app.host + "_discover");
+        return SharedPrefsHelper.getDiscoverDataToCache();
     }
 
     @Override
