@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.event.MessageEvent;
+import com.weldemex.kuozhi.ui.user.mine.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -53,6 +54,7 @@ public class DefaultPageActivity extends AppCompatActivity {
      * 各模块的页签
      */
     protected void initTabs() {
+        addTab("mine", "我的", MineFragment.class);
     }
 
     protected void addTab(String name, String title, Class<? extends Fragment> fragmentClass) {

@@ -19,6 +19,9 @@ import com.weldemex.kuozhi.bean.user.UserInfo;
 import com.weldemex.kuozhi.bean.user.UserResult;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.weldemex.kuozhi.bean.certificate.Certificate;
+import com.weldemex.kuozhi.bean.certificate.MyCertificate;
+import com.weldemex.kuozhi.bean.order.OrderListItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -251,6 +254,14 @@ public interface IUserDao {
      * Returns the full list at once, with no offset or limit.
      */
     Observable<List<MineCoupon>> getCouponList(String clientId);
+
+    Observable<List<JsonObject>> getDynamics();
+
+    Observable<DataPageResult<OrderListItem>> getMyOrders(int offset, int limit);
+
+    Observable<DataPageResult<MyCertificate>> getMyCertificates();
+
+    Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId);
 
     Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
 

@@ -25,6 +25,9 @@ import com.weldemex.kuozhi.module.user.dao.database.IUserDataBase;
 import com.weldemex.kuozhi.module.user.dao.database.UserDataBaseImpl;
 import com.weldemex.kuozhi.module.user.dao.file.IUserSharedPref;
 import com.weldemex.kuozhi.module.user.dao.file.UserSharedPrefImpl;
+import com.weldemex.kuozhi.bean.certificate.Certificate;
+import com.weldemex.kuozhi.bean.certificate.MyCertificate;
+import com.weldemex.kuozhi.bean.order.OrderListItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -381,6 +384,26 @@ public class UserDaoImpl implements IUserDao {
     @Override
     public Observable<List<MineCoupon>> getCouponList(String status) {
         return userApi.getCouponList(status);
+    }
+
+    @Override
+    public Observable<List<JsonObject>> getDynamics() {
+        return userApi.getDynamics();
+    }
+
+    @Override
+    public Observable<DataPageResult<OrderListItem>> getMyOrders(int offset, int limit) {
+        return userApi.getMyOrders(offset, limit);
+    }
+
+    @Override
+    public Observable<DataPageResult<MyCertificate>> getMyCertificates() {
+        return userApi.getMyCertificates();
+    }
+
+    @Override
+    public Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId) {
+        return userApi.getCertificates(targetType, targetId);
     }
 
     @Override

@@ -21,6 +21,9 @@ import com.weldemex.kuozhi.bean.user.UserInfo;
 import com.weldemex.kuozhi.bean.user.UserResult;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.weldemex.kuozhi.bean.certificate.Certificate;
+import com.weldemex.kuozhi.bean.certificate.MyCertificate;
+import com.weldemex.kuozhi.bean.order.OrderListItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -110,6 +113,14 @@ public interface IUserService {
     Observable<JsonObject> updatePayPassword(String oldPay, String newPay, String confirm, String smsCode);
 
     Observable<List<MineCoupon>> getCouponList(String itemNumber);
+
+    Observable<List<JsonObject>> getDynamics();
+
+    Observable<DataPageResult<OrderListItem>> getMyOrders(int offset, int limit);
+
+    Observable<DataPageResult<MyCertificate>> getMyCertificates();
+
+    Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId);
 
     Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int offset, int limit, String type);
 

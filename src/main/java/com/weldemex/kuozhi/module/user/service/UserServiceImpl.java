@@ -35,6 +35,9 @@ import com.weldemex.kuozhi.module.user.dao.UserDaoImpl;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.CompatibleUtils;
 import com.weldemex.kuozhi.util.encrypt.XXTEA;
+import com.weldemex.kuozhi.bean.certificate.Certificate;
+import com.weldemex.kuozhi.bean.certificate.MyCertificate;
+import com.weldemex.kuozhi.bean.order.OrderListItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -405,6 +408,26 @@ public class UserServiceImpl implements IUserService {
     @Override
     public Observable<List<MineCoupon>> getCouponList(String itemNumber) {
         return mUserDao.getCouponList(itemNumber);
+    }
+
+    @Override
+    public Observable<List<JsonObject>> getDynamics() {
+        return mUserDao.getDynamics();
+    }
+
+    @Override
+    public Observable<DataPageResult<OrderListItem>> getMyOrders(int offset, int limit) {
+        return mUserDao.getMyOrders(offset, limit);
+    }
+
+    @Override
+    public Observable<DataPageResult<MyCertificate>> getMyCertificates() {
+        return mUserDao.getMyCertificates();
+    }
+
+    @Override
+    public Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId) {
+        return mUserDao.getCertificates(targetType, targetId);
     }
 
     @Override

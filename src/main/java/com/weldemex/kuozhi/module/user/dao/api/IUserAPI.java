@@ -17,6 +17,9 @@ import com.weldemex.kuozhi.bean.user.UserInfo;
 import com.weldemex.kuozhi.bean.user.UserResult;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.weldemex.kuozhi.bean.certificate.Certificate;
+import com.weldemex.kuozhi.bean.certificate.MyCertificate;
+import com.weldemex.kuozhi.bean.order.OrderListItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -143,6 +146,14 @@ public interface IUserAPI {
     Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String desiredFields);
 
     Observable<List<MineCoupon>> getCouponList(String status);
+
+    Observable<List<JsonObject>> getDynamics();
+
+    Observable<DataPageResult<OrderListItem>> getMyOrders(int offset, int limit);
+
+    Observable<DataPageResult<MyCertificate>> getMyCertificates();
+
+    Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId);
 
     Observable<UserInfo> getTeacherInfo(String user, int courseId);
 

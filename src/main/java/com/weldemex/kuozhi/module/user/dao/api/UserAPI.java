@@ -18,6 +18,9 @@ import com.weldemex.kuozhi.bean.user.UserInfo;
 import com.weldemex.kuozhi.bean.user.UserResult;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectFormRes;
+import com.weldemex.kuozhi.bean.certificate.Certificate;
+import com.weldemex.kuozhi.bean.certificate.MyCertificate;
+import com.weldemex.kuozhi.bean.order.OrderListItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -236,6 +239,22 @@ public interface UserAPI {
      */
     @GET("Card")
     Observable<List<MineCoupon>> getCouponList(@Query("filter") String filter);
+
+    /**
+     * 我的动态、订单、证书和课程/班级可获得的证书：应用里没有写出这些路径，按相邻接口的样式
+     * （"me/..." 下是当前用户自己的资源）补上
+     */
+    @GET("me/dynamics")
+    Observable<List<JsonObject>> getDynamics();
+
+    @GET("me/orders")
+    Observable<DataPageResult<OrderListItem>> getMyOrders(@Query("offset") int offset, @Query("limit") int limit);
+
+    @GET("me/certificates")
+    Observable<DataPageResult<MyCertificate>> getMyCertificates();
+
+    @GET("certificates")
+    Observable<DataPageResult<Certificate>> getCertificates(@Query("targetType") String targetType, @Query("targetId") int targetId);
 
     /**
      * The token returned with this captcha is what later calls send as dragCaptchaToken or as the

@@ -25,6 +25,9 @@ import com.weldemex.kuozhi.module.user.dao.helper.HttpHelper;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.RxUtils;
 import com.weldemex.kuozhi.util.http.HttpUtils;
+import com.weldemex.kuozhi.bean.certificate.Certificate;
+import com.weldemex.kuozhi.bean.certificate.MyCertificate;
+import com.weldemex.kuozhi.bean.order.OrderListItem;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
@@ -395,7 +398,7 @@ public class UserAPIImpl implements IUserAPI {
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).getRecentStudy(start, limit, homeName).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getRecentStudy(limit, start, homeName).compose(RxUtils.switch2Main());
     }
 
     @Override
@@ -404,6 +407,38 @@ public class UserAPIImpl implements IUserAPI {
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
                 .createApi(UserAPI.class).getCouponList(type).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<List<JsonObject>> getDynamics() {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getDynamics().compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<DataPageResult<OrderListItem>> getMyOrders(int offset, int limit) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getMyOrders(offset, limit).compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<DataPageResult<MyCertificate>> getMyCertificates() {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getMyCertificates().compose(RxUtils.switch2Main());
+    }
+
+    @Override
+    public Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId) {
+        return HttpUtils.getInstance()
+                .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getCertificates(targetType, targetId).compose(RxUtils.switch2Main());
     }
 
     @Override

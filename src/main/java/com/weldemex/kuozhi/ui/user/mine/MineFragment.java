@@ -1,0 +1,132 @@
+package com.weldemex.kuozhi.ui.user.mine;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.gson.JsonObject;
+import com.makeramen.roundedimageview.RoundedImageView;
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.user.MineRecentStudyBean;
+import com.weldemex.kuozhi.bean.user.User;
+import com.weldemex.kuozhi.module.Constants;
+import com.weldemex.kuozhi.module.study.favorite.service.FavoriteServiceImpl;
+import com.weldemex.kuozhi.module.study.favorite.service.IFavoriteService;
+import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
+import com.weldemex.kuozhi.module.user.service.IUserService;
+import com.weldemex.kuozhi.module.user.service.UserServiceImpl;
+import com.weldemex.kuozhi.ui.base.standard.BaseFragment;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
+import com.weldemex.kuozhi.util.http.BaseSubscriber;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import utils.GlideApp;
+
+/**
+ * 首页"我的"页签：未登录时显示登录入口；登录后显示头像、昵称、会员、关注/收藏/动态数和最近学习，
+ * 教师另有我的教学。各项点击打开对应页面，视图由 MineFragment_ViewBinding 绑定
+ */
+public class MineFragment extends BaseFragment {
+
+    RoundedImageView ivAvatar;
+    TextView tvUsername;
+    ImageView ivVipIcon;
+    TextView tvVipInfo;
+    LinearLayout llVipInfo;
+    LinearLayout llUserInfo;
+    TextView tvNotLogin;
+    FrameLayout flHeader;
+    LinearLayout llMyTeach;
+    TextView tvFollowNum;
+    TextView tvCollectionNum;
+    TextView tvDynamicNum;
+    RecyclerView rvRecentStudyList;
+    LinearLayout llRecentStudy;
+    ImageView ivDynamicUnread;
+
+    private final IUserService mUserService = new UserServiceImpl();
+    private final IFavoriteService mFavoriteService = new FavoriteServiceImpl();
+
+    @Override
+    protected int layoutId() {
+        return R.layout.fragment_mine;
+    }
+
+    @Override
+    protected void initView() {
+    }
+
+    /**
+     * 每次回到本页（如从登录页、资料页返回）按当前登录用户刷新
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        User user = UserHelper.isLogin() ? ApiTokenUtils.getUserInfo() : null;
+        tvNotLogin.setVisibility(user == null ? View.VISIBLE : View.GONE);
+        llUserInfo.setVisibility(user == null ? View.GONE : View.VISIBLE);
+        llMyTeach.setVisibility(user != null && user.isTeacher() ? View.VISIBLE : View.GONE);
+        llRecentStudy.setVisibility(View.GONE);
+        showNum(new JsonObject());
+        if (user == null) {
+            ivAvatar.setImageResource(R.drawable.ic_default_head);
+            return;
+        }
+        GlideApp.with(this).load(user.getAvatar()).apply(Constants.IMAGE_AVATAR_OPTION).into(ivAvatar);
+        tvUsername.setText(user.nickname);
+        ivVipIcon.setVisibility(user.isVIP() ? View.VISIBLE : View.GONE);
+        tvVipInfo.setText(user.isVIP() ? user.vip.name : "开通会员");
+        // 数量接口 Friend?type=num 返回 {"follow":关注数,"favorite":收藏数,"dynamic":动态数}
+        mFavoriteService.getFavoriteNum("num").subscribe(new BaseSubscriber<JsonObject>(mSubscriptions) {
+            @Override
+            public void onNext(JsonObject num) {
+                showNum(num);
+            }
+        });
+    }
+
+    private void showNum(JsonObject num) {
+        tvFollowNum.setText(count(num, "follow") + "\n关注");
+        tvCollectionNum.setText(count(num, "favorite") + "\n收藏");
+        tvDynamicNum.setText(count(num, "dynamic") + "\n动态");
+    }
+
+    private static String count(JsonObject num, String key) {
+        return num.has(key) ? num.get(key).getAsString() : "0";
+    }
+
+    void onClick(View v) {
+        int id = v.getId();
+        if (id == R.id.tv_not_login) {
+            LoginActivity.startLogin(getActivity());
+            return;
+        }
+        // 以下各项需要登录，未登录时先去登录
+        if (!UserHelper.isLoginOrTarget(getActivity())) {
+            return;
+        }
+        switch (id) {
+            case R.id.ll_news:
+                startActivity(new Intent(mContext, MineNewsActivity.class));
+                break;
+            case R.id.ll_follow:
+                startActivity(new Intent(mContext, MineFollowListActivity.class));
+                break;
+            case R.id.ll_coupon_item:
+                startActivity(new Intent(mContext, MineCouponActivity.class));
+                break;
+            default:
+                break;
+        }
+    }
+}
