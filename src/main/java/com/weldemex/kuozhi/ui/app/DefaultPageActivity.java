@@ -12,7 +12,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.app.HomeTabEnmu;
 import com.weldemex.kuozhi.bean.event.MessageEvent;
+import com.weldemex.kuozhi.ui.app.find.DiscoveryFragment;
+import com.weldemex.kuozhi.ui.message.HomeNewsFragment;
+import com.weldemex.kuozhi.ui.user.mine.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -20,6 +24,8 @@ import org.greenrobot.eventbus.ThreadMode;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
+
+import top.rentelio.libshare.ShareUtils;
 
 /**
  * 首页：底部页签切换各模块的 Fragment，页签在 initTabs 中加入
@@ -41,6 +47,8 @@ public class DefaultPageActivity extends AppCompatActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        // 分享库在首页打开时初始化一次
+        ShareUtils.Init(this);
         setContentView(R.layout.activity_default_page);
         mTabBar = findViewById(R.id.ll_tabs);
         initTabs();
@@ -53,6 +61,9 @@ public class DefaultPageActivity extends AppCompatActivity {
      * 各模块的页签
      */
     protected void initTabs() {
+        addTab(HomeTabEnmu.discover.name(), "发现", DiscoveryFragment.class);
+        addTab("news", "资讯", HomeNewsFragment.class);
+        addTab("mine", "我的", MineFragment.class);
     }
 
     protected void addTab(String name, String title, Class<? extends Fragment> fragmentClass) {

@@ -11,6 +11,7 @@ import java.util.List;
 public class Goods {
 
     private int id;
+    private String title;
     private GoodsType type;
     private Cover images;
     private List<Specs> specs;
@@ -47,6 +48,10 @@ public class Goods {
 
     public int getId() {
         return id;
+    }
+
+    public String getTitle() {
+        return title;
     }
 
     public GoodsType getType() {
