@@ -15,16 +15,11 @@ public class Goods {
     private GoodsType type;
     private Cover images;
     private List<Specs> specs;
-    private String title;
     private String subtitle;
     private String summary;
     private float minDisplayPrice;
     private Discount discount;
     private GoodsPreview.CreatorBean creator;
-
-    public String getTitle() {
-        return title;
-    }
 
     public String getSubtitle() {
         return subtitle;

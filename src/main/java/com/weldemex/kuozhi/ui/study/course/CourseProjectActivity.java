@@ -36,12 +36,20 @@ import com.weldemex.kuozhi.bean.study.task.CourseTaskBean;
 import com.weldemex.kuozhi.module.Constants;
 import com.weldemex.kuozhi.module.school.service.ISchoolService;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
+import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.clean.BaseActivity;
+import com.weldemex.kuozhi.ui.study.common.helper.LessonLearnTaskHelper;
 import com.weldemex.kuozhi.ui.study.common.helper.v2.TaskFinishHolder;
 import com.weldemex.kuozhi.ui.study.course.widget.CourseMenuButton;
 import com.weldemex.kuozhi.ui.study.course.widget.WatermarkView;
 import com.weldemex.kuozhi.ui.study.course.widget.dialog.BottomMenuDialog;
 import com.weldemex.kuozhi.ui.study.courseset.CourseSetActivity;
+import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
+import com.weldemex.kuozhi.ui.study.goods.widget.details.catalog.course.CourseCatalogView;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
+import com.weldemex.kuozhi.ui.user.teacher.UserInfoActivity;
+import com.weldemex.kuozhi.util.ShareHelper;
 import com.weldemex.kuozhi.ui.video.player.CourseNormalGSYMediaPlayer;
 import com.weldemex.kuozhi.ui.widget.ESContentLoadingLayout;
 import com.weldemex.kuozhi.ui.widget.ESNewIconView;
@@ -226,6 +234,7 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
             tvLatestTaskTitle.setText(latestTask.title);
         }
         tvImmediateLearn.setVisibility(latestTask != null ? View.VISIBLE : View.GONE);
+        viewPager.setAdapter(new CatalogPagerAdapter(project, items));
     }
 
     @Override
@@ -282,7 +291,8 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
     }
 
     /**
-     * Members learn any task; others only free ones. Video and audio play here.
+     * Members learn any task; others only free ones. Video and audio play here, other tasks open
+     * their lesson screen.
      */
     private void learnTask(CourseTaskBean task) {
         if (!mJoined && task.isFree != 1) {
@@ -291,7 +301,15 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
         }
         if ("video".equals(task.type) || "audio".equals(task.type)) {
             mPresenter.playTask(task);
+            return;
         }
+        TaskFinishHolder.sLearningTask = task;
+        new LessonLearnTaskHelper.Builder(this)
+                .setCourseMode(LessonLearnTaskHelper.CourseMode.normal)
+                .setCourseProject(mCourseProject)
+                .setCourseTaskBean(task)
+                .build()
+                .toLearnTask(mCourseId, task.id);
     }
 
     private void showRating(int rating) {
@@ -372,7 +390,18 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
                 mPresenter.favorite(!mFavorite);
                 break;
             case R.id.tv_join:
-                mPresenter.join();
+                if (UserHelper.isLogin()) {
+                    mPresenter.join();
+                } else {
+                    LoginActivity.startLogin(this);
+                }
+                break;
+            case R.id.iv_share:
+                share();
+                break;
+            case R.id.ll_consult:
+            case R.id.consult_layout_not_join:
+                consult();
                 break;
             default:
                 break;
@@ -396,12 +425,57 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
             case R.id.btn_course_menu_rate:
                 showPanel(llEditEvaluation);
                 break;
+            case R.id.btn_course_menu_share:
+                rlBottomMenuLayout.setVisibility(View.GONE);
+                share();
+                break;
             case R.id.btn_course_menu_info:
                 rlBottomMenuLayout.setVisibility(View.GONE);
-                CourseSetActivity.launchCourse(this, mCourseId);
+                showCourseInfo();
                 break;
             default:
                 break;
+        }
+    }
+
+    private void share() {
+        if (mCourseProject == null) {
+            return;
+        }
+        ShareHelper.builder()
+                .init(this)
+                .setTitle(mCourseProject.courseSet.title)
+                .setText(mCourseProject.title)
+                .setUrl(WeldemexApp.app.host + "/course/" + mCourseId)
+                .setImageUrl(mCourseProject.courseSet.cover != null ? mCourseProject.courseSet.cover.middle : "")
+                .build()
+                .share();
+    }
+
+    /**
+     * Consulting goes to the course's first teacher.
+     */
+    private void consult() {
+        if (mCourseProject == null || mCourseProject.teachers == null || mCourseProject.teachers.isEmpty()) {
+            showToast("暂无可咨询的老师");
+            return;
+        }
+        UserInfoActivity.launch(this, mCourseProject.teachers.get(0).id);
+    }
+
+    /**
+     * The goods the course is sold as, or its course set when it has no goods.
+     */
+    private void showCourseInfo() {
+        int goodsId = mGoodsId;
+        if (goodsId == 0 && mCourseProject != null && !TextUtils.isEmpty(mCourseProject.goodsId)) {
+            goodsId = Integer.parseInt(mCourseProject.goodsId);
+            mSpecsId = TextUtils.isEmpty(mCourseProject.specsId) ? 0 : Integer.parseInt(mCourseProject.specsId);
+        }
+        if (goodsId > 0) {
+            GoodsActivity.launch(this, goodsId, mSpecsId);
+        } else {
+            CourseSetActivity.launchCourse(this, mCourseId);
         }
     }
 
@@ -414,7 +488,9 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
             dialog.addTextMenuItem(new BottomMenuDialog.TextMenu(MENU_LEAVE, "退出课程"));
         }
         dialog.setOnItemMenuClickListener((position, id, view) -> {
-            if (id == MENU_LEAVE) {
+            if (id == MENU_SHARE) {
+                share();
+            } else if (id == MENU_LEAVE) {
                 ESAlertDialog.newInstance("", "确定退出课程？", "退出", "取消")
                         .setConfirmListener(fragment -> {
                             fragment.dismiss();
@@ -456,6 +532,48 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
         mVideoPlayer.release();
         TaskFinishHolder.clear();
         super.onDestroy();
+    }
+
+    /**
+     * The catalog tab: the course's chapters and tasks.
+     */
+    private class CatalogPagerAdapter extends androidx.viewpager.widget.PagerAdapter {
+        private final CourseProject mProject;
+        private final List<CourseItemBean> mItems;
+
+        CatalogPagerAdapter(CourseProject project, List<CourseItemBean> items) {
+            mProject = project;
+            mItems = items;
+        }
+
+        @Override
+        public int getCount() {
+            return 1;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return "目录";
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            View view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_course_catalog, container, false);
+            ((CourseCatalogView) view).setData(mProject, mItems);
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
     }
 
     /**

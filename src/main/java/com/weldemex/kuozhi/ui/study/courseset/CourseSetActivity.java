@@ -3,14 +3,18 @@ package com.weldemex.kuozhi.ui.study.courseset;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.appcompat.widget.Toolbar;
 import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import butterknife.ButterKnife;
@@ -20,19 +24,28 @@ import com.weldemex.kuozhi.bean.Member;
 import com.weldemex.kuozhi.bean.app.http.ErrorResult;
 import com.weldemex.kuozhi.bean.event.MessageEvent;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
+import com.weldemex.kuozhi.bean.study.goods.GoodsType;
 import com.weldemex.kuozhi.bean.study.task.CourseItemBean;
 import com.weldemex.kuozhi.bean.study.task.CourseTaskBean;
 import com.weldemex.kuozhi.module.Constants;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.module.study.course.service.CourseServiceImpl;
 import com.weldemex.kuozhi.module.study.course.service.ICourseService;
 import com.weldemex.kuozhi.module.study.task.service.ITaskService;
 import com.weldemex.kuozhi.module.study.task.service.TaskServiceImpl;
+import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.clean.BaseActivity;
+import com.weldemex.kuozhi.ui.study.common.helper.LessonLearnTaskHelper;
+import com.weldemex.kuozhi.ui.study.course.CourseMemberListActivity;
 import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
+import com.weldemex.kuozhi.ui.study.goods.widget.details.catalog.course.CourseCatalogView;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
+import com.weldemex.kuozhi.ui.user.teacher.UserInfoActivity;
 import com.weldemex.kuozhi.ui.widget.ESContentLoadingLayout;
 import com.weldemex.kuozhi.ui.widget.ESNewIconView;
 import com.weldemex.kuozhi.ui.widget.ScrollableAppBarLayout;
+import com.weldemex.kuozhi.util.ShareHelper;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 
@@ -48,7 +61,7 @@ import rx.subscriptions.CompositeSubscription;
 import utils.GlideApp;
 
 /**
- * Course set screen for a learner who has not joined: the cover, the tabs of the course set, a
+ * Course set screen for a learner who has not joined: the cover, the intro and catalog tabs, a
  * free task to try, and share, consult, favorite and join. A member's join button goes on to the
  * course learning screen.
  */
@@ -151,6 +164,11 @@ public class CourseSetActivity extends BaseActivity {
 
     private void showCourse(CourseProject project, List<CourseItemBean> items) {
         mCourseProject = project;
+        viewPager.setAdapter(new CourseSetPagerAdapter(project, items));
+        tabs.setViewPager(viewPager);
+        if ("learn".equals(getIntent().getStringExtra(EXTRA_TYPE))) {
+            viewPager.setCurrentItem(1);
+        }
         toolbarLayout.setTitle(project.courseSet.title);
         GlideApp.with(this)
                 .load(project.courseSet.cover != null ? project.courseSet.cover.large : "")
@@ -201,6 +219,19 @@ public class CourseSetActivity extends BaseActivity {
             case R.id.iv_back:
                 finish();
                 break;
+            case R.id.iv_share:
+                share();
+                break;
+            case R.id.consult_layout:
+                if (mCourseProject != null && mCourseProject.teachers != null && !mCourseProject.teachers.isEmpty()) {
+                    UserInfoActivity.launch(this, mCourseProject.teachers.get(0).id);
+                } else {
+                    showToast("暂无可咨询的老师");
+                }
+                break;
+            case R.id.tv_trial_learn:
+                trialLearn();
+                break;
             case R.id.ll_favorite:
                 favorite(!mFavorite);
                 break;
@@ -208,13 +239,47 @@ public class CourseSetActivity extends BaseActivity {
                 if (mJoined) {
                     CourseProjectActivity.launch(this, mCourseId, 0);
                     finish();
-                } else {
+                } else if (UserHelper.isLogin()) {
                     join();
+                } else {
+                    LoginActivity.startLogin(this);
                 }
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * The free task opens in preview; an anonymous learner signs in first unless the school
+     * allows anonymous preview.
+     */
+    private void trialLearn() {
+        if (!new SchoolServiceImpl().isShowAllowAnonymousPreview() && !UserHelper.isLogin()) {
+            LoginActivity.startLogin(this);
+            return;
+        }
+        new LessonLearnTaskHelper.Builder(this)
+                .setCourseMode(LessonLearnTaskHelper.CourseMode.normal)
+                .setPreview(1)
+                .setCourseProject(mCourseProject)
+                .setCourseTaskBean(mTrialTask)
+                .build()
+                .learnTask(mCourseId, mTrialTask.id, mTrialTask.type, UserHelper.isLogin());
+    }
+
+    private void share() {
+        if (mCourseProject == null) {
+            return;
+        }
+        ShareHelper.builder()
+                .init(this)
+                .setTitle(mCourseProject.courseSet.title)
+                .setText(mCourseProject.title)
+                .setUrl(WeldemexApp.app.host + "/course/" + mCourseId)
+                .setImageUrl(mCourseProject.courseSet.cover != null ? mCourseProject.courseSet.cover.middle : "")
+                .build()
+                .share();
     }
 
     private void join() {
@@ -268,5 +333,63 @@ public class CourseSetActivity extends BaseActivity {
     protected void onDestroy() {
         mSubscriptions.clear();
         super.onDestroy();
+    }
+
+    /**
+     * The intro tab (title and a link to the course set's students) and the catalog tab.
+     */
+    private class CourseSetPagerAdapter extends PagerAdapter {
+        private final CourseProject mProject;
+        private final List<CourseItemBean> mItems;
+
+        CourseSetPagerAdapter(CourseProject project, List<CourseItemBean> items) {
+            mProject = project;
+            mItems = items;
+        }
+
+        @Override
+        public int getCount() {
+            return 2;
+        }
+
+        @Override
+        public CharSequence getPageTitle(int position) {
+            return position == 0 ? "简介" : "目录";
+        }
+
+        @NonNull
+        @Override
+        public Object instantiateItem(@NonNull ViewGroup container, int position) {
+            View view;
+            if (position == 0) {
+                LinearLayout intro = new LinearLayout(CourseSetActivity.this);
+                intro.setOrientation(LinearLayout.VERTICAL);
+                TextView title = new TextView(CourseSetActivity.this);
+                title.setText(mProject.courseSet.title);
+                TextView members = new TextView(CourseSetActivity.this);
+                members.setText("查看学员");
+                int courseSetId = getIntent().getIntExtra(EXTRA_COURSE_SET_ID, 0);
+                members.setOnClickListener(v -> CourseMemberListActivity.launch(CourseSetActivity.this, GoodsType.COURSESET,
+                        courseSetId > 0 ? courseSetId : mProject.courseSet.id));
+                intro.addView(title);
+                intro.addView(members);
+                view = intro;
+            } else {
+                view = LayoutInflater.from(container.getContext()).inflate(R.layout.view_course_catalog, container, false);
+                ((CourseCatalogView) view).setData(mProject, mItems);
+            }
+            container.addView(view);
+            return view;
+        }
+
+        @Override
+        public void destroyItem(@NonNull ViewGroup container, int position, @NonNull Object object) {
+            container.removeView((View) object);
+        }
+
+        @Override
+        public boolean isViewFromObject(@NonNull View view, @NonNull Object object) {
+            return view == object;
+        }
     }
 }

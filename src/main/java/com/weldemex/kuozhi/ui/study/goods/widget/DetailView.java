@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.ui.study.goods.widget;
 
+import android.app.Activity;
 import android.content.Context;
 import android.text.Html;
 import android.util.AttributeSet;
@@ -18,6 +19,7 @@ import com.weldemex.kuozhi.bean.study.goods.Goods;
 import com.weldemex.kuozhi.bean.study.goods.GoodsType;
 import com.weldemex.kuozhi.bean.study.task.CourseItemBean;
 import com.weldemex.kuozhi.module.study.classroom.service.ClassroomServiceImpl;
+import com.weldemex.kuozhi.ui.study.course.CourseMemberListActivity;
 import com.weldemex.kuozhi.ui.study.goods.widget.details.catalog.classroom.ClassroomCatalogView;
 import com.weldemex.kuozhi.ui.study.goods.widget.details.catalog.course.CourseCatalogView;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
@@ -31,7 +33,8 @@ import rx.subscriptions.CompositeSubscription;
 
 /**
  * The goods' detail sections, one per tab in tab order: summary, teacher and catalog (the courses
- * of a classroom, or the chapters and tasks of a course). A tab scrolls to its section.
+ * of a classroom, or the chapters and tasks of a course), then a link to the students. A tab
+ * scrolls to its section.
  */
 public class DetailView extends NestedScrollView {
     private final LinearLayout mContent;
@@ -90,6 +93,11 @@ public class DetailView extends NestedScrollView {
         if (mSectionViews.get(Extensions.TEACHER) != null && goods.getCreator() != null) {
             ((TextView) mSectionViews.get(Extensions.TEACHER)).setText(goods.getCreator().getNickname());
         }
+        TextView members = new TextView(getContext());
+        members.setText("查看学员");
+        members.setOnClickListener(v -> CourseMemberListActivity.launch((Activity) getContext(), goods.getType(),
+                goods.getSelectedSpecs().getTargetId()));
+        mContent.addView(members);
         FrameLayout catalog = (FrameLayout) mSectionViews.get(Extensions.CATALOG);
         if (catalog == null) {
             return;
