@@ -160,7 +160,7 @@ public class CourseMemberListActivity extends BaseActivity {
                             mAdapter.clear();
                             finishRefresh();
                         } else {
-                            if (mOffset < members.paging.getTotal()) {
+                            if ((mOffset + 1) * 10 < members.paging.getTotal()) {
                                 finishLoadMore();
                             } else {
                                 finishLoadMoreWithNoMoreData();
@@ -206,7 +206,7 @@ public class CourseMemberListActivity extends BaseActivity {
                             mAdapter.clear();
                             finishRefresh();
                         } else {
-                            if (mOffset < members.paging.getTotal()) {
+                            if ((mOffset + 1) * 10 < members.paging.getTotal()) {
                                 finishLoadMore();
                             } else {
                                 finishLoadMoreWithNoMoreData();

@@ -67,7 +67,7 @@ public class GoodsPreviewPresenter extends BaseRecyclePresenter<GoodsPreviewCont
     public void getGoodsPreview(int goodsId) {
         // zip waits for both the preview and the components. If either one fails, onError runs and
         // no detail is shown.
-        Observable.zip(mGoodsService.getGoodsPreview(goodsId, 1), mGoodsService.getGoodsComponents(mGoodsId, ApiTokenUtils.getToken()),
+        Observable.zip(mGoodsService.getGoodsPreview(goodsId, 1), mGoodsService.getGoodsComponents(goodsId, ApiTokenUtils.getToken()),
                 (preview, components) -> {
                     preview.setComponents(components);
                     // A JSON round trip copies the matching preview fields into a Goods; the type
