@@ -1,22 +1,30 @@
 package com.weldemex.kuozhi.ui.study.course;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
+import android.app.Dialog;
+import android.os.Looper;
 import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.ui.study.Screens;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseProjectActivityTest {
@@ -30,22 +38,121 @@ public class CourseProjectActivityTest {
 
     @After
     public void tearDown() {
+        // Lets ButterKnife's debounced clicks take clicks again before the next test.
+        shadowOf(Looper.getMainLooper()).idle();
+        WeldemexApp.app.token = "";
         mServer.stop();
     }
 
-    @Test
-    public void opensCourseShowsLatestTaskAndPlaysIt() {
-        mServer.answer("GET", "/api/courses/5", "{\"id\":5,\"courseSet\":{\"id\":3,\"title\":\"Welding 101\",\"cover\":{\"large\":\"\"}}}");
-        mServer.answer("GET", "/api/courses/5/item_with_lessons", "[{\"type\":\"chapter\",\"isExist\":1,\"children\":[{\"type\":\"unit\",\"tasks\":[{\"id\":9,\"title\":\"Arc basics\",\"type\":\"video\",\"isFree\":1}]}]}]");
-        mServer.answer("GET", "/api/courses/5/task_media/9", "{\"resNo\":\"res-9\",\"token\":\"t\"}");
-        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
-        CourseProjectActivity.launch(host, 5, 0);
-        Intent intent = shadowOf(host).getNextStartedActivity();
-        CourseProjectActivity activity = Robolectric.buildActivity(CourseProjectActivity.class, intent).setup().get();
+    /**
+     * Clicks a view and lets the click settle (ButterKnife drops a second click in the same frame).
+     */
+    private static void click(View view) {
+        view.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private CourseProjectActivity open(int enableFinish, int isFree) {
+        mServer.answer("GET", "/api/courses/5", "{\"id\":5,\"title\":\"Plan A\",\"goodsId\":\"7\",\"enableFinish\":" + enableFinish
+                + ",\"courseSet\":{\"id\":3,\"title\":\"Welding 101\",\"cover\":{\"large\":\"\"}}}");
+        mServer.answer("GET", "/api/courses/5/item_with_lessons", "[{\"type\":\"chapter\",\"isExist\":1,\"children\":[{\"type\":\"unit\",\"children\":[{\"type\":\"lesson\","
+                + "\"tasks\":[{\"id\":9,\"title\":\"Arc basics\",\"type\":\"video\",\"isFree\":" + isFree + "}]}]}]}]");
+        CourseProjectActivity activity = Screens.launch(host -> CourseProjectActivity.launch(host, 5, 0));
         TestSupport.waitFor(() -> "Arc basics".contentEquals(activity.tvLatestTaskTitle.getText()));
         assertEquals("Welding 101", activity.toolbar.getTitle().toString());
-        assertEquals(View.VISIBLE, activity.llBottomMenuNotJoin.getVisibility());
+        return activity;
+    }
+
+    @Test
+    public void memberPlaysLatestTaskFinishesItAndLeavesTheCourse() {
+        WeldemexApp.app.token = "t1";
+        mServer.answer("GET", "/api/me/course_members/5", "{\"user\":{\"id\":1}}");
+        mServer.answer("GET", "/api/courses/5/task_media/9", "{\"resNo\":\"res-9\",\"token\":\"t\"}");
+        mServer.answer("PATCH", "/api/courses/5/tasks/9/events/finish", "{}");
+        mServer.answer("DELETE", "/api/me/course_members/5", "{\"success\":true}");
+        CourseProjectActivity activity = open(0, 0);
+        TestSupport.waitFor(() -> activity.llBottomMenu.getVisibility() == View.VISIBLE);
+
         activity.tvImmediateLearn.performClick();
         TestSupport.waitFor(() -> "res-9".equals(activity.mVideoPlayer.url));
+        assertEquals(View.VISIBLE, activity.flVideoPlay.getVisibility());
+        assertEquals("t1", mServer.last("GET", "/api/courses/5/task_media/9").headers.get("x-auth-token"));
+
+        activity.mVideoPlayer.callBack.onAutoComplete("res-9");
+        TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("mTaskFinishDialog") != null);
+        assertEquals("已完成", activity.tvFinishTask.getText().toString());
+
+        click(activity.iconMore);
+        RecyclerView menu = ShadowDialog.getLatestDialog().findViewById(R.id.rv_menu);
+        TestSupport.waitFor(() -> menu.findViewHolderForAdapterPosition(1) != null);
+        menu.findViewHolderForAdapterPosition(1).itemView.performClick();
+        TestSupport.waitFor(() -> activity.getSupportFragmentManager().findFragmentByTag("ESAlertDialog") != null);
+        Dialog confirm = ((DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("ESAlertDialog")).getDialog();
+        confirm.findViewById(R.id.tv_alert_confirm).performClick();
+        TestSupport.waitFor(activity::isFinishing);
+        assertEquals("退出成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void finishDialogOnlyWhenTheCourseLetsTasksFinish() {
+        WeldemexApp.app.token = "t1";
+        mServer.answer("GET", "/api/me/course_members/5", "{\"user\":{\"id\":1}}");
+        mServer.answer("PATCH", "/api/courses/5/tasks/9/events/finish", "{}");
+        CourseProjectActivity activity = open(1, 0);
+        TestSupport.waitFor(() -> activity.tvFinishTask.getVisibility() == View.VISIBLE);
+        activity.tvFinishTask.performClick();
+        TestSupport.waitFor(() -> "已完成".contentEquals(activity.tvFinishTask.getText()));
+        assertNull(activity.getSupportFragmentManager().findFragmentByTag("mTaskFinishDialog"));
+    }
+
+    @Test
+    public void learnerJoinsFavoritesReviewsAndKeepsNotes() {
+        WeldemexApp.app.token = "t1";
+        mServer.answer("POST", "/api/courses/5/members", "{\"user\":{\"id\":1}}");
+        mServer.answer("POST", "/api/favorite", "{}");
+        mServer.answer("POST", "/api/courses/5/reviews", "{\"content\":\"Good\"}");
+        mServer.answer("GET", "/api/CourseNote/5/task/9", "{\"content\":\"<b>mine</b>\"}");
+        mServer.answer("GET", "/api/CourseNote", "[{\"nikename\":\"Ann\",\"content\":\"shared\"}]");
+        mServer.answer("POST", "/api/CourseNote", "{}");
+        CourseProjectActivity activity = open(0, 0);
+        TestSupport.waitFor(() -> activity.llBottomMenuNotJoin.getVisibility() == View.VISIBLE);
+
+        click(activity.findViewById(R.id.tv_join));
+        TestSupport.waitFor(() -> activity.llBottomMenu.getVisibility() == View.VISIBLE);
+        assertEquals("加入成功", ShadowToast.getTextOfLatestToast());
+
+        click(activity.findViewById(R.id.ll_favorite));
+        TestSupport.waitFor(() -> "已收藏".contentEquals(activity.tvFavoriteText.getText()));
+        assertEquals("7", mServer.last("POST", "/api/favorite").params.get("targetId"));
+
+        click(activity.findViewById(R.id.ll_evaluation));
+        click(activity.tvSure);
+        assertEquals("请选择评分并填写评价内容", ShadowToast.getTextOfLatestToast());
+        activity.layoutStar.getChildAt(3).performClick();
+        activity.etReview.setText("Good");
+        click(activity.tvSure);
+        TestSupport.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("4", mServer.last("POST", "/api/courses/5/reviews").params.get("rating"));
+
+        click(activity.llNote);
+        TestSupport.waitFor(() -> activity.rvNoteList.getAdapter() != null);
+        assertEquals(View.VISIBLE, activity.llNoteEdit.getVisibility());
+        assertEquals(1, activity.rvNoteList.getAdapter().getItemCount());
+        activity.cbShareNote.setChecked(true);
+        click(activity.tvSaveNote);
+        TestSupport.waitFor(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("1", mServer.last("POST", "/api/CourseNote").params.get("status"));
+    }
+
+    @Test
+    public void visitorCannotLearnPaidTaskAndSignsInToJoin() {
+        CourseProjectActivity activity = open(0, 0);
+        TestSupport.waitFor(() -> mServer.last("GET", "/api/me/course_members/5") != null);
+        activity.tvImmediateLearn.performClick();
+        assertEquals("加入学习后才能学习该任务", ShadowToast.getTextOfLatestToast());
+        assertNull(mServer.last("GET", "/api/courses/5/task_media/9"));
+        click(activity.findViewById(R.id.tv_join));
+        assertEquals(LoginActivity.ACTION, Screens.next().getAction());
+        assertEquals(View.GONE, activity.llBottomMenu.getVisibility());
     }
 }
