@@ -70,6 +70,7 @@ public class PhotoUtil {
                     } else {
                         AlertDialog.Builder builder = new AlertDialog.Builder(activity);
                         builder.setTitle("提示");
+                        builder.setMessage(activity.getString(R.string.permission_write_external_storage));
                         builder.setPositiveButton("去设置", (dialog, which) -> {
                             dialog.dismiss();
                             ActivityUIUtils.launchPermissionSetting();
