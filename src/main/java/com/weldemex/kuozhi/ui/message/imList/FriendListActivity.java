@@ -5,10 +5,13 @@ import android.widget.ListView;
 
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.app.http.DataPageResult;
+import com.weldemex.kuozhi.bean.event.MessageEvent;
 import com.weldemex.kuozhi.bean.user.MineFollowedUser;
 import com.weldemex.kuozhi.module.study.favorite.service.FavoriteServiceImpl;
 import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
+
+import org.greenrobot.eventbus.Subscribe;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,5 +45,13 @@ public class FriendListActivity extends BaseActivity {
                         list.setAdapter(new ArrayAdapter<>(mContext, android.R.layout.simple_list_item_1, names));
                     }
                 });
+    }
+
+    /**
+     * ESEventBusIndex 登记的订阅方法（粘性，发消息的线程）
+     */
+    @Subscribe(sticky = true)
+    @Override
+    public void onReceiveMessage(MessageEvent event) {
     }
 }
