@@ -6,8 +6,13 @@ package com.weldemex.kuozhi.bean.certificate;
 public class Certificate {
 
     private int id;
+    private String name;
 
     public int getId() {
         return id;
+    }
+
+    public String getName() {
+        return name;
     }
 }

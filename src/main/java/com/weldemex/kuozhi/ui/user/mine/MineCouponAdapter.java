@@ -84,6 +84,7 @@ public class MineCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             tvSymbol.setVisibility(View.GONE);
             tvPrice.setText(decimalFormat.format(coupon.getRate()) + " 折");
         } else {
+            tvSymbol.setVisibility(View.VISIBLE);
             tvPrice.setText(decimalFormat.format(coupon.getRate()));
         }
 

@@ -24,6 +24,7 @@ import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.module.user.service.IUserService;
 import com.weldemex.kuozhi.module.user.service.UserServiceImpl;
 import com.weldemex.kuozhi.ui.base.standard.BaseFragment;
+import com.weldemex.kuozhi.ui.certificate.MyCertificateActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
 
@@ -121,6 +122,9 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.ll_follow:
                 startActivity(new Intent(mContext, MineFollowListActivity.class));
+                break;
+            case R.id.ll_certificate_item:
+                startActivity(new Intent(mContext, MyCertificateActivity.class));
                 break;
             case R.id.ll_coupon_item:
                 startActivity(new Intent(mContext, MineCouponActivity.class));

@@ -5,6 +5,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -16,6 +18,8 @@ import com.weldemex.kuozhi.bean.user.UserResult;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
 import com.weldemex.kuozhi.module.user.service.UserServiceImpl;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
+
+import java.time.Duration;
 
 import org.junit.After;
 import org.junit.Before;
@@ -46,7 +50,7 @@ public class MineFragmentTest {
     /**
      * 以给定的用户 JSON 登录（同登录页保存登录信息）
      */
-    static void signIn(String userJson) {
+    public static void signIn(String userJson) {
         new UserServiceImpl().saveToken(RuntimeEnvironment.getApplication(),
                 GsonUtils.parseJson("{\"token\":\"t1\",\"user\":" + userJson + "}", UserResult.class));
     }
@@ -54,22 +58,41 @@ public class MineFragmentTest {
     /**
      * 打开首页并切到"我的"页签
      */
-    static View mineTab() {
+    public static View mineTab() {
         CustomDefaultPageActivity main = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup().get();
         main.selectTab("mine");
-        shadowOf(android.os.Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idle();
         return main.getSupportFragmentManager().findFragmentByTag("mine").getView();
     }
 
     /**
-     * 点击"我的"页签上的一项，返回它打开的页面（按应用清单解析 Intent）
+     * 点击"我的"页签上的一项，返回它打开的页面
      */
-    static Activity open(View mine, int id) throws Exception {
+    public static Activity open(View mine, int id) {
         mine.findViewById(id).performClick();
+        return next();
+    }
+
+    /**
+     * 按应用清单解析最近发出的 Intent 并打开该页面
+     */
+    public static Activity next() {
         Intent intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
-        android.content.pm.ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
-        String name = info.targetActivity != null ? info.targetActivity : info.name;
-        return Robolectric.buildActivity(Class.forName(name).asSubclass(Activity.class), intent).setup().get();
+        ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
+        try {
+            Class<?> screen = Class.forName(info.targetActivity != null ? info.targetActivity : info.name);
+            return settle(Robolectric.buildActivity(screen.asSubclass(Activity.class), intent).setup().get());
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /**
+     * 让页面里延时开始的下拉刷新跑起来
+     */
+    public static <T extends Activity> T settle(T activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        return activity;
     }
 
     @Test
