@@ -5,10 +5,25 @@ package com.weldemex.kuozhi.bean.order;
  */
 public class OrderListItem {
 
+    private int id;
+    private String title;
+    private String status;
     private String targetType;
     private String targetId;
     private int goodsId;
     private int specsId;
+
+    public int getId() {
+        return id;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+
+    public String getStatus() {
+        return status;
+    }
 
     public String getTargetType() {
         return targetType;

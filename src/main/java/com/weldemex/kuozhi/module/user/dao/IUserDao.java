@@ -263,6 +263,8 @@ public interface IUserDao {
 
     Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId);
 
+    Observable<JsonObject> getItemBankExerciseMember(int exerciseId);
+
     Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
 
     Observable<Boolean> changePassword(Map<String, String> body, String clientId);

@@ -407,6 +407,11 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
+    public Observable<JsonObject> getItemBankExerciseMember(int exerciseId) {
+        return userApi.getItemBankExerciseMember(exerciseId);
+    }
+
+    @Override
     public Observable<UserInfo> getTeacherInfo(String user, int courseId) {
         return userApi.getTeacherInfo(user, courseId);
     }

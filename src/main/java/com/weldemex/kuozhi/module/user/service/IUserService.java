@@ -122,6 +122,8 @@ public interface IUserService {
 
     Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId);
 
+    Observable<JsonObject> getItemBankExerciseMember(int exerciseId);
+
     Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int offset, int limit, String type);
 
     String getToken(Context context);

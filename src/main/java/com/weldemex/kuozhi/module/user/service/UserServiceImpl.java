@@ -431,6 +431,11 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
+    public Observable<JsonObject> getItemBankExerciseMember(int exerciseId) {
+        return mUserDao.getItemBankExerciseMember(exerciseId);
+    }
+
+    @Override
     public Observable<UserInfo> getTeacherInfo(String token, int teacherId) {
         return mUserDao.getTeacherInfo(token, teacherId);
     }

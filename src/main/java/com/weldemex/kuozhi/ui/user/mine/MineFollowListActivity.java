@@ -91,7 +91,7 @@ public class MineFollowListActivity extends BaseActivity {
                                 mFollowedUsers.clear();
                                 finishRefresh();
                             } else {
-                                if (mOffset < result.paging.getTotal()) {
+                                if ((mOffset + 1) * 10 < result.paging.getTotal()) {
                                     finishLoadMore();
                                 } else {
                                     finishLoadMoreWithNoMoreData();
@@ -102,9 +102,9 @@ public class MineFollowListActivity extends BaseActivity {
                             statusView.showContentView();
                         }
 
-                        // Load-more turns off once mOffset + 1 reaches the paging total. For
-                        // example, a total of 3 with mOffset 2 gives 3 >= 3.
-                        if (mOffset + 1 >= result.paging.getTotal()) {
+                        // Load-more turns off once the pages so far hold the paging total. For
+                        // example, a total of 25 with mOffset 2 gives 30 >= 25.
+                        if ((mOffset + 1) * 10 >= result.paging.getTotal()) {
                             mSmartRefreshLayout.setEnableLoadMore(false);
                         }
                     }

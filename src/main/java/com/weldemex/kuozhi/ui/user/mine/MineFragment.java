@@ -23,9 +23,15 @@ import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.module.user.service.IUserService;
 import com.weldemex.kuozhi.module.user.service.UserServiceImpl;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.standard.BaseFragment;
 import com.weldemex.kuozhi.ui.certificate.MyCertificateActivity;
+import com.weldemex.kuozhi.ui.setting.SettingActivity;
+import com.weldemex.kuozhi.ui.study.courseset.favorite.MyCollectActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
+import com.weldemex.kuozhi.ui.user.mine.order.MyOrderActivity;
+import com.weldemex.kuozhi.util.RouterHelper;
+import com.weldemex.kuozhi.util.ShareHelper;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
 
 import java.util.ArrayList;
@@ -57,6 +63,8 @@ public class MineFragment extends BaseFragment {
 
     private final IUserService mUserService = new UserServiceImpl();
     private final IFavoriteService mFavoriteService = new FavoriteServiceImpl();
+    private final List<MineRecentStudyBean> mRecentStudyList = new ArrayList<>();
+    private MineRecentStudyAdapter mAdapter;
 
     @Override
     protected int layoutId() {
@@ -65,6 +73,8 @@ public class MineFragment extends BaseFragment {
 
     @Override
     protected void initView() {
+        rvRecentStudyList.setLayoutManager(new LinearLayoutManager(mContext, RecyclerView.HORIZONTAL, false));
+        rvRecentStudyList.setAdapter(mAdapter = new MineRecentStudyAdapter(mContext, mRecentStudyList));
     }
 
     /**
@@ -94,6 +104,15 @@ public class MineFragment extends BaseFragment {
                 showNum(num);
             }
         });
+        mUserService.getRecentStudy(0, 10, "task").subscribe(new BaseSubscriber<DataPageResult<MineRecentStudyBean>>(mSubscriptions) {
+            @Override
+            public void onNext(DataPageResult<MineRecentStudyBean> result) {
+                mRecentStudyList.clear();
+                mRecentStudyList.addAll(result.data);
+                mAdapter.notifyDataSetChanged();
+                llRecentStudy.setVisibility(mRecentStudyList.isEmpty() ? View.GONE : View.VISIBLE);
+            }
+        });
     }
 
     private void showNum(JsonObject num) {
@@ -107,30 +126,84 @@ public class MineFragment extends BaseFragment {
     }
 
     void onClick(View v) {
-        int id = v.getId();
-        if (id == R.id.tv_not_login) {
-            LoginActivity.startLogin(getActivity());
-            return;
+        switch (v.getId()) {
+            case R.id.tv_not_login:
+                LoginActivity.startLogin(getActivity());
+                return;
+            case R.id.ll_vip_info:
+            case R.id.ll_vip_item:
+                // 未登录时由 RouterHelper 先去登录
+                RouterHelper.getInstance().toVipPage(getActivity(), 0);
+                return;
+            case R.id.ll_setting_item:
+                SettingActivity.launch(mContext);
+                return;
+            case R.id.ll_share_item:
+                ShareHelper.builder().init(getActivity())
+                        .setTitle(getString(R.string.app_name))
+                        .setText(getString(R.string.app_name))
+                        .setUrl(WeldemexApp.app.host)
+                        .build()
+                        .share();
+                return;
+            case R.id.ll_wallet_item:
+            case R.id.ll_question_item:
+            case R.id.ll_honor_people_item:
+            case R.id.iv_right_robot:
+                // 应用里没有这几项的页面
+                return;
+            default:
+                break;
         }
         // 以下各项需要登录，未登录时先去登录
         if (!UserHelper.isLoginOrTarget(getActivity())) {
             return;
         }
-        switch (id) {
+        switch (v.getId()) {
+            case R.id.iv_avatar:
+            case R.id.tv_username:
+                start(MyInfoActivity.class, -1);
+                break;
             case R.id.ll_news:
-                startActivity(new Intent(mContext, MineNewsActivity.class));
+                start(MineNewsActivity.class, -1);
+                break;
+            case R.id.ll_collection:
+                start(MyCollectActivity.class, -1);
                 break;
             case R.id.ll_follow:
-                startActivity(new Intent(mContext, MineFollowListActivity.class));
+                start(MineFollowListActivity.class, -1);
+                break;
+            case R.id.ll_order_item:
+                start(MyOrderActivity.class, -1);
                 break;
             case R.id.ll_certificate_item:
-                startActivity(new Intent(mContext, MyCertificateActivity.class));
+                start(MyCertificateActivity.class, -1);
                 break;
             case R.id.ll_coupon_item:
-                startActivity(new Intent(mContext, MineCouponActivity.class));
+                start(MineCouponActivity.class, -1);
+                break;
+            case R.id.ll_course_teach_item:
+                start(MineTeachActivity.class, MineTeachActivity.COURSE_TYPE);
+                break;
+            case R.id.ll_training_camp_teach_item:
+                start(MineTeachActivity.class, MineTeachActivity.CLASSROOM_TYPE);
+                break;
+            case R.id.ll_note_item:
+                start(MineNoteActivity.class, -1);
                 break;
             default:
                 break;
         }
+    }
+
+    /**
+     * type 不小于 0 时作为 extras 里的 "type" 交给页面
+     */
+    private void start(Class<?> screen, int type) {
+        Intent intent = new Intent(mContext, screen);
+        if (type >= 0) {
+            intent.putExtra("type", type);
+        }
+        startActivity(intent);
     }
 }

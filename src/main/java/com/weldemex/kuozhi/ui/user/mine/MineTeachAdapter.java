@@ -108,25 +108,27 @@ public class MineTeachAdapter<T> extends RecyclerView.Adapter<RecyclerView.ViewH
 
         //根据状态设置状态标签和操作按钮
         switch (mStatus) {
-            // Drafts and closed items show the action button; published items hide it. An unknown
-            // status leaves both views as they were.
+            // Drafts show the publish button and published items the delete button; closed items
+            // hide it. An unknown status leaves both views as they were.
             case MineTeachActivity.DRAFT_STATUS:
                 tvState.setText("未发布");
                 tvState.setBackground(mContext.getResources()
                         .getDrawable(R.drawable.shape_teach_course_draft_bg));
+                tvPublish.setText("发布");
                 tvPublish.setVisibility(View.VISIBLE);
                 break;
             case MineTeachActivity.PUBLISHED_STATUS:
                 tvState.setText("已发布");
                 tvState.setBackground(mContext.getResources()
                         .getDrawable(R.drawable.shape_teach_course_published_bg));
-                tvPublish.setVisibility(View.GONE);
+                tvPublish.setText("删除");
+                tvPublish.setVisibility(View.VISIBLE);
                 break;
             case MineTeachActivity.CLOSED_STATUS:
                 tvState.setText("已关闭");
                 tvState.setBackground(mContext.getResources()
                         .getDrawable(R.drawable.shape_teach_course_draft_bg));
-                tvPublish.setVisibility(View.VISIBLE);
+                tvPublish.setVisibility(View.GONE);
                 break;
         }
 

@@ -285,13 +285,13 @@ public class MineTeachFragment extends BaseFragment {
                     public void onNext(DataPageResult<TeachingCourse> teachingCourseDataPageResult) {
                         super.onNext(teachingCourseDataPageResult);
                         // Page 0 with data replaces the old list; later pages with data keep
-                        // load-more open while mOffset is below the reported total.
+                        // load-more open while the items up to this page are fewer than the total.
                         if (!teachingCourseDataPageResult.data.isEmpty()) {
                             if (mOffset == 0) {
                                 mAdapter.clear();
                                 finishRefresh();
                             } else {
-                                if (mOffset < teachingCourseDataPageResult.paging.getTotal()) {
+                                if ((mOffset + 1) * 10 < teachingCourseDataPageResult.paging.getTotal()) {
                                     finishLoadMore();
                                 } else {
                                     finishLoadMoreWithNoMoreData();
@@ -356,7 +356,7 @@ public class MineTeachFragment extends BaseFragment {
                                 mAdapter.clear();
                                 finishRefresh();
                             } else {
-                                if (mOffset < teachingClassroomDataPageResult.paging.getTotal()) {
+                                if ((mOffset + 1) * 10 < teachingClassroomDataPageResult.paging.getTotal()) {
                                     finishLoadMore();
                                 } else {
                                     finishLoadMoreWithNoMoreData();

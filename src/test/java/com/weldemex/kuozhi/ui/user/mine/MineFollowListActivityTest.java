@@ -49,7 +49,7 @@ public class MineFollowListActivityTest {
         for (int i = 1; i <= 10; i++) {
             page.append(i > 1 ? "," : "").append(user(i));
         }
-        server.answer("GET", "/api/Friend", "{\"data\":[" + page + "],\"paging\":{\"total\":2}}");
+        server.answer("GET", "/api/Friend", "{\"data\":[" + page + "],\"paging\":{\"total\":11}}");
         signIn("{\"id\":8,\"nickname\":\"Ann\",\"roles\":[]}");
         MineFollowListActivity follows = (MineFollowListActivity) open(mineTab(), R.id.ll_follow);
         RecyclerView list = follows.findViewById(R.id.rv_follow);
@@ -57,7 +57,7 @@ public class MineFollowListActivityTest {
         assertEquals("followlist", server.last("GET", "/api/Friend").params.get("type"));
         assertEquals("0", server.last("GET", "/api/Friend").params.get("offset"));
 
-        server.answer("GET", "/api/Friend", "{\"data\":[" + user(11) + "],\"paging\":{\"total\":2}}");
+        server.answer("GET", "/api/Friend", "{\"data\":[" + user(11) + "],\"paging\":{\"total\":11}}");
         follows.onLoadMore(follows.findViewById(R.id.smartRefreshLayout));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11);
         assertEquals("10", server.last("GET", "/api/Friend").params.get("offset"));

@@ -155,6 +155,8 @@ public interface IUserAPI {
 
     Observable<DataPageResult<Certificate>> getCertificates(String targetType, int targetId);
 
+    Observable<JsonObject> getItemBankExerciseMember(int exerciseId);
+
     Observable<UserInfo> getTeacherInfo(String user, int courseId);
 
     Observable<User> getUser(String field,String type,String ut);

@@ -241,8 +241,8 @@ public interface UserAPI {
     Observable<List<MineCoupon>> getCouponList(@Query("filter") String filter);
 
     /**
-     * 我的动态、订单、证书和课程/班级可获得的证书：应用里没有写出这些路径，按相邻接口的样式
-     * （"me/..." 下是当前用户自己的资源）补上
+     * 我的动态、订单、证书、课程/班级可获得的证书和题库练习的成员：应用里没有写出这些路径，
+     * 按相邻接口的样式（"me/..." 下是当前用户自己的资源，如 "me/course_members/{courseId}"）补上
      */
     @GET("me/dynamics")
     Observable<List<JsonObject>> getDynamics();
@@ -255,6 +255,9 @@ public interface UserAPI {
 
     @GET("certificates")
     Observable<DataPageResult<Certificate>> getCertificates(@Query("targetType") String targetType, @Query("targetId") int targetId);
+
+    @GET("me/item_bank_exercise_members/{exerciseId}")
+    Observable<JsonObject> getItemBankExerciseMember(@Path("exerciseId") int exerciseId);
 
     /**
      * The token returned with this captcha is what later calls send as dragCaptchaToken or as the

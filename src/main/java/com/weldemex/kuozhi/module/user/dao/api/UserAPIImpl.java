@@ -442,6 +442,13 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
+    public Observable<JsonObject> getItemBankExerciseMember(int exerciseId) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(WeldemexApp.app.token)
+                .createApi(UserAPI.class).getItemBankExerciseMember(exerciseId).compose(RxUtils.switch2Main());
+    }
+
+    @Override
     public Observable<UserInfo> getTeacherInfo(String locale, int teacherId) {
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")

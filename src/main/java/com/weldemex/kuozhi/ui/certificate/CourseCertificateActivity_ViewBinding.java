@@ -1,0 +1,36 @@
+package com.weldemex.kuozhi.ui.certificate;
+
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Utils;
+
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.ui.widget.StatusView;
+
+public class CourseCertificateActivity_ViewBinding implements Unbinder {
+  private CourseCertificateActivity target;
+
+  public CourseCertificateActivity_ViewBinding(CourseCertificateActivity target) {
+    this(target, target.getWindow().getDecorView());
+  }
+
+  public CourseCertificateActivity_ViewBinding(CourseCertificateActivity target, View source) {
+    this.target = target;
+
+    target.recyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'recyclerView'", RecyclerView.class);
+    target.statusView = Utils.findRequiredViewAsType(source, R.id.statusView, "field 'statusView'", StatusView.class);
+  }
+
+  @Override
+  public void unbind() {
+    CourseCertificateActivity target = this.target;
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    this.target = null;
+
+    target.recyclerView = null;
+    target.statusView = null;
+  }
+}
