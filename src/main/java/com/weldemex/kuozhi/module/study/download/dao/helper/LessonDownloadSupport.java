@@ -2,6 +2,8 @@ package com.weldemex.kuozhi.module.study.download.dao.helper;
 
 import com.weldemex.kuozhi.util.CompatibleUtils;
 
+import java.util.ArrayList;
+
 /**
  * 课时下载
  */
@@ -12,5 +14,12 @@ public class LessonDownloadSupport {
      */
     public static boolean isSupportNewLessonDownload() {
         return CompatibleUtils.isSupportVersion(6);
+    }
+
+    /**
+     * 本地保存的 PPT 课时图片地址；本应用不下载课时，所以总是没有（null）
+     */
+    public static ArrayList<String> getPPTUrls(int taskId) {
+        return null;
     }
 }
