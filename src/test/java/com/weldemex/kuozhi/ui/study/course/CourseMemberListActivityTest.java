@@ -1,11 +1,10 @@
 package com.weldemex.kuozhi.ui.study.course;
 
 import static org.junit.Assert.assertEquals;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
@@ -21,8 +20,6 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class CourseMemberListActivityTest {
@@ -64,11 +61,9 @@ public class CourseMemberListActivityTest {
         refresh.autoLoadMore();
         Views.settle(() -> activity.rvContent.getAdapter().getItemCount() == 15);
         assertEquals("10", mServer.last("GET", "/api/courses/5/members").params.get("offset"));
-        // the 15 students are all shown, so no further page is asked for
-        Views.settle(() -> !refresh.isLoading());
-        refresh.autoLoadMore();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        assertEquals(2, mServer.requests().stream().filter(r -> r.path.equals("/api/courses/5/members")).count());
+        // all 15 students are shown, so the list says there are no more
+        TextView footer = refresh.getRefreshFooter().getView().findViewById(R.id.srl_classics_title);
+        Views.settle(() -> activity.getString(R.string.srl_footer_nothing).contentEquals(footer.getText()));
 
         Views.settle(() -> activity.rvContent.findViewHolderForAdapterPosition(2) != null);
         activity.rvContent.findViewHolderForAdapterPosition(2).itemView.performClick();
