@@ -8,7 +8,13 @@ import android.os.Looper;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 
+import androidx.core.content.FileProvider;
+
+import java.lang.reflect.Field;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Shared by the tests: the stand-in school server as the app's school, and waiting for the app's
@@ -17,9 +23,22 @@ import java.util.function.BooleanSupplier;
 public final class TestSupport {
 
     /**
-     * Starts a stand-in school server and points the running app at it.
+     * Starts a stand-in school server and points the running app at it. Also lets ButterKnife's
+     * bound views take clicks again: a click in an earlier test whose re-enabling post was
+     * dropped with that test's main looper would otherwise silence every bound click after it.
+     * And forgets the FileProvider roots an earlier test resolved in its own temporary folders.
      */
     public static SchoolServer startSchool() {
+        try {
+            Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+            enabled.setAccessible(true);
+            enabled.setBoolean(null, true);
+            Field roots = FileProvider.class.getDeclaredField("sCache");
+            roots.setAccessible(true);
+            ((Map<?, ?>) roots.get(null)).clear();
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
         SchoolServer server = SchoolServer.start(null);
         WeldemexApp.app.host = server.url();
         WeldemexApp.app.domain = "127.0.0.1";

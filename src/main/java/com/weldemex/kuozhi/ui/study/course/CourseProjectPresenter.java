@@ -19,7 +19,6 @@ import com.weldemex.kuozhi.module.study.task.service.TaskServiceImpl;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.BaseRecyclePresenter;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
-import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -9,7 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ActivityInfo;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -19,6 +19,7 @@ import com.google.android.material.tabs.TabLayout;
 import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
+import com.weldemex.kuozhi.ui.study.tasks.lesson.LessonActivity;
 
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
@@ -92,16 +93,11 @@ public class DiscoveryFragmentTest {
         ((ViewGroup) page.findViewById(R.id.upRollView)).getChildAt(1).performClick();
         assertEquals("快讯三", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
 
-        // the lesson page is a plugin screen the tree lacks: one registered here shows what the helper opens
-        ActivityInfo lesson = new ActivityInfo();
-        lesson.name = "com.rentelio.app.LessonActivity";
-        lesson.packageName = activity.getPackageName();
-        shadowOf(activity.getPackageManager()).addOrUpdateActivity(lesson);
         server.answer("GET", "/api/courses/3", "{\"id\":3,\"title\":\"公开课程\"}");
         ((ViewGroup) page.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
         settle(() -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent learn = shadowOf(activity).getNextStartedActivity();
-        assertEquals(lesson.name, learn.getComponent().getClassName());
+        assertEquals(LessonActivity.class.getName(), learn.getComponent().getClassName());
         assertEquals(7, learn.getIntExtra("lessonId", 0));
         assertEquals(3, ((CourseProject) learn.getSerializableExtra("course")).id);
     }

@@ -38,8 +38,6 @@ public class CourseProjectActivityTest {
 
     @After
     public void tearDown() {
-        // Lets ButterKnife's debounced clicks take clicks again before the next test.
-        shadowOf(Looper.getMainLooper()).idle();
         WeldemexApp.app.token = "";
         mServer.stop();
     }

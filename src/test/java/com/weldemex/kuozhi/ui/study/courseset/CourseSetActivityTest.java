@@ -41,7 +41,6 @@ public class CourseSetActivityTest {
 
     @After
     public void tearDown() {
-        shadowOf(Looper.getMainLooper()).idle();
         WeldemexApp.app.token = "";
         mServer.stop();
     }
