@@ -16,6 +16,7 @@ import com.weldemex.kuozhi.bean.app.HomeTabEnmu;
 import com.weldemex.kuozhi.bean.event.MessageEvent;
 import com.weldemex.kuozhi.ui.app.find.DiscoveryFragment;
 import com.weldemex.kuozhi.ui.message.HomeNewsFragment;
+import com.weldemex.kuozhi.ui.user.mine.MineFragment;
 
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
@@ -62,6 +63,7 @@ public class DefaultPageActivity extends AppCompatActivity {
     protected void initTabs() {
         addTab(HomeTabEnmu.discover.name(), "发现", DiscoveryFragment.class);
         addTab("news", "资讯", HomeNewsFragment.class);
+        addTab("mine", "我的", MineFragment.class);
     }
 
     protected void addTab(String name, String title, Class<? extends Fragment> fragmentClass) {

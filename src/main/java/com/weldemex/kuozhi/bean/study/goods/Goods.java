@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.bean.study.goods;
 
 import com.weldemex.kuozhi.bean.Cover;
+import com.weldemex.kuozhi.bean.plugin.Discount;
 
 import java.util.List;
 
@@ -14,6 +15,31 @@ public class Goods {
     private GoodsType type;
     private Cover images;
     private List<Specs> specs;
+    private String subtitle;
+    private String summary;
+    private float minDisplayPrice;
+    private Discount discount;
+    private GoodsPreview.CreatorBean creator;
+
+    public String getSubtitle() {
+        return subtitle;
+    }
+
+    public String getSummary() {
+        return summary;
+    }
+
+    public float getMinDisplayPrice() {
+        return minDisplayPrice;
+    }
+
+    public Discount getDiscount() {
+        return discount;
+    }
+
+    public GoodsPreview.CreatorBean getCreator() {
+        return creator;
+    }
 
     public int getId() {
         return id;
