@@ -16,12 +16,14 @@ import android.provider.Settings;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,7 +32,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-import java.io.File;
+import java.lang.reflect.Field;
+import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
 public class PhotoUtilTest {
@@ -39,10 +42,21 @@ public class PhotoUtilTest {
     private Fragment fragment;
 
     @Before
-    public void setUp() {
+    public void setUp() throws ReflectiveOperationException {
         activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         fragment = new Fragment();
         activity.getSupportFragmentManager().beginTransaction().add(fragment, "photo").commitNow();
+        forgetFileProviderRoots();
+    }
+
+    /**
+     * FileProvider keeps the roots of the first app it served for the whole JVM; each test has its own cache dir.
+     */
+    @After
+    public void forgetFileProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     @Test

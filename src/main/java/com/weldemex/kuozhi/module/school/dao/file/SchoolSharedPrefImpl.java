@@ -20,8 +20,8 @@ import utils.SharedPreferencesUtils;
 
 /**
  * Everything lives in the preference file "school" except the api token, which goes where
- * ApiTokenUtils keeps it, and the discover cache, which SharedPrefsHelper keeps. The current site is stored as SiteInfo JSON, which CompatibleUtils reads
- * too.
+ * ApiTokenUtils keeps it, and the discover cache, which SharedPrefsHelper keeps. The current site
+ * is stored as SiteInfo JSON, which CompatibleUtils reads too.
  */
 public class SchoolSharedPrefImpl implements ISchoolSharedPref {
 
