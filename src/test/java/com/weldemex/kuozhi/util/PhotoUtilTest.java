@@ -75,7 +75,7 @@ public class PhotoUtilTest {
         assertEquals(PhotoUtil.CAREMA_REQUEST, camera.requestCode);
         assertEquals(WeldemexApp.app.getExternalCacheDir(), PhotoUtil.tempFile.getParentFile());
         assertTrue(PhotoUtil.tempFile.exists());
-        assertEquals(Uri.parse("content://com.rentelio.app.fileprovider/photos/" + PhotoUtil.tempFile.getName()),
+        assertEquals(Uri.parse("content://com.rentelio.app.fileprovider/external_cache/" + PhotoUtil.tempFile.getName()),
                 camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT));
 
         PhotoUtil.openCamera(fragment);
