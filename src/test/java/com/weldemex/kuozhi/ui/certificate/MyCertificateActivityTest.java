@@ -2,8 +2,8 @@ package com.weldemex.kuozhi.ui.certificate;
 
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.mineTab;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.open;
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.settle;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.signIn;
+import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.start;
 import static org.junit.Assert.assertEquals;
 
 import android.graphics.Typeface;
@@ -13,6 +13,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentelio.app.TestSupport;
+import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 
@@ -20,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
@@ -36,6 +36,7 @@ public class MyCertificateActivityTest {
 
     @After
     public void tearDown() {
+        MineFragmentTest.closeAll();
         server.stop();
     }
 
@@ -48,7 +49,7 @@ public class MyCertificateActivityTest {
         server.answer("GET", "/api/me/certificates", "{\"data\":[{\"name\":\"Java I\",\"targetTitle\":\"Java\"},"
                 + "{\"name\":\"Java II\",\"targetTitle\":\"Java\"},{\"name\":\"Go I\",\"targetTitle\":\"Go\"}],\"paging\":{\"total\":3}}");
         signIn("{\"id\":8,\"nickname\":\"Ann\",\"roles\":[]}");
-        MyCertificateActivity certificates = (MyCertificateActivity) open(mineTab(), R.id.ll_certificate_item);
+        MyCertificateActivity certificates = (MyCertificateActivity) open(mineTab(server), R.id.ll_certificate_item);
         RecyclerView list = certificates.findViewById(R.id.recyclerView);
         TestSupport.waitFor(() -> list.getChildCount() == 5);
         assertEquals("Java", row(list, 0).getText().toString());
@@ -61,7 +62,7 @@ public class MyCertificateActivityTest {
     @Test
     public void errorToastsAndShowsEmptyView() {
         server.answer("GET", "/api/me/certificates", 500, "{\"error\":{\"code\":500,\"message\":\"down\"}}");
-        MyCertificateActivity certificates = settle(Robolectric.buildActivity(MyCertificateActivity.class).setup().get());
+        MyCertificateActivity certificates = start(MyCertificateActivity.class, null);
         TestSupport.waitFor(() -> "down".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("空空如也，暂无内容～", ((TextView) certificates.findViewById(R.id.tvContent)).getText().toString());
     }

@@ -4,6 +4,7 @@ import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.mineTab;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.next;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.open;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.signIn;
+import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -26,7 +27,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -47,6 +47,7 @@ public class MineCouponActivityTest {
 
     @After
     public void tearDown() {
+        MineFragmentTest.closeAll();
         server.stop();
     }
 
@@ -60,7 +61,7 @@ public class MineCouponActivityTest {
         server.answer("GET", "/api/Card", "[{\"type\":\"discount\",\"rate\":8,\"targetType\":\"course\",\"createdTime\":1599998400,\"deadline\":1602590400},"
                 + "{\"type\":\"minus\",\"rate\":12.34,\"targetType\":\"all\",\"createdTime\":1599998400,\"deadline\":1602590400}]");
         signIn("{\"id\":8,\"nickname\":\"Ann\",\"roles\":[]}");
-        MineCouponActivity coupons = (MineCouponActivity) open(mineTab(), R.id.ll_coupon_item);
+        MineCouponActivity coupons = (MineCouponActivity) open(mineTab(server), R.id.ll_coupon_item);
         TabLayout tabs = coupons.findViewById(R.id.tabLayout);
         assertEquals("已过期", tabs.getTabAt(2).getText().toString());
         ViewPager pager = coupons.findViewById(R.id.vp_coupon);
@@ -93,7 +94,7 @@ public class MineCouponActivityTest {
     @Test
     public void serverErrorShowsEmptyViewAndSignedOutRedeemAsksToSignIn() {
         server.answer("GET", "/api/Card", 500, "{\"error\":{\"code\":500,\"message\":\"down\"}}");
-        MineCouponActivity coupons = Robolectric.buildActivity(MineCouponActivity.class).setup().get();
+        MineCouponActivity coupons = start(MineCouponActivity.class, null);
         View page = ((ViewPager) coupons.findViewById(R.id.vp_coupon)).getChildAt(0);
         TestSupport.waitFor(() -> page.findViewById(R.id.statusView).getVisibility() == View.VISIBLE
                 && page.findViewById(R.id.fl_loading).getVisibility() == View.GONE);

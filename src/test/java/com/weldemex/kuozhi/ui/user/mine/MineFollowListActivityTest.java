@@ -2,9 +2,9 @@ package com.weldemex.kuozhi.ui.user.mine;
 
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.mineTab;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.open;
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.settle;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertArrayEquals;
+import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.start;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
@@ -21,7 +21,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -36,6 +35,7 @@ public class MineFollowListActivityTest {
 
     @After
     public void tearDown() {
+        MineFragmentTest.closeAll();
         server.stop();
     }
 
@@ -51,7 +51,7 @@ public class MineFollowListActivityTest {
         }
         server.answer("GET", "/api/Friend", "{\"data\":[" + page + "],\"paging\":{\"total\":11}}");
         signIn("{\"id\":8,\"nickname\":\"Ann\",\"roles\":[]}");
-        MineFollowListActivity follows = (MineFollowListActivity) open(mineTab(), R.id.ll_follow);
+        MineFollowListActivity follows = (MineFollowListActivity) open(mineTab(server), R.id.ll_follow);
         RecyclerView list = follows.findViewById(R.id.rv_follow);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
         assertEquals("followlist", server.last("GET", "/api/Friend").params.get("type"));
@@ -73,7 +73,7 @@ public class MineFollowListActivityTest {
     @Test
     public void emptyFirstPageShowsEmptyView() {
         server.answer("GET", "/api/Friend", "{\"data\":[],\"paging\":{\"total\":0}}");
-        MineFollowListActivity follows = settle(Robolectric.buildActivity(MineFollowListActivity.class).setup().get());
+        MineFollowListActivity follows = start(MineFollowListActivity.class, null);
         TestSupport.waitFor(() -> ((TextView) follows.findViewById(R.id.tvContent)).getText().length() > 0);
         assertEquals(View.VISIBLE, follows.findViewById(R.id.statusView).getVisibility());
     }

@@ -4,6 +4,7 @@ import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.mineTab;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.next;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.open;
 import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.signIn;
+import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.start;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -24,7 +25,6 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 @RunWith(RobolectricTestRunner.class)
@@ -39,6 +39,7 @@ public class MineNewsActivityTest {
 
     @After
     public void tearDown() {
+        MineFragmentTest.closeAll();
         server.stop();
     }
 
@@ -46,7 +47,7 @@ public class MineNewsActivityTest {
     public void mineTabOpensDynamicsAndFriendList() {
         server.answer("GET", "/api/me/dynamics", "[{\"content\":\"Ann joined Java\"},{\"content\":\"Ann wrote a note\"}]");
         signIn("{\"id\":8,\"nickname\":\"Ann\",\"roles\":[]}");
-        MineNewsActivity news = (MineNewsActivity) open(mineTab(), R.id.ll_news);
+        MineNewsActivity news = (MineNewsActivity) open(mineTab(server), R.id.ll_news);
         ListView list = news.findViewById(R.id.lv_news_list);
         TestSupport.waitFor(() -> list.getCount() == 2);
         assertEquals("Ann wrote a note", list.getAdapter().getItem(1));
@@ -64,7 +65,7 @@ public class MineNewsActivityTest {
     @Test
     public void signedOutEmptyFeedAsksToSignInAndReloadsAfterSignIn() {
         server.answer("GET", "/api/me/dynamics", "[]");
-        MineNewsActivity news = Robolectric.buildActivity(MineNewsActivity.class).setup().get();
+        MineNewsActivity news = start(MineNewsActivity.class, null);
         TestSupport.waitFor(() -> news.findViewById(R.id.statusView).getVisibility() == View.VISIBLE);
         assertEquals("空空如也，暂无内容～", ((TextView) news.findViewById(R.id.tvContent)).getText().toString());
 

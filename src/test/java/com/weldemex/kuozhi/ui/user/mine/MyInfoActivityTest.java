@@ -1,0 +1,112 @@
+package com.weldemex.kuozhi.ui.user.mine;
+
+import static com.weldemex.kuozhi.module.Calls.siteVersion;
+import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.mineTab;
+import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.open;
+import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.signIn;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.widget.EditText;
+import android.widget.RadioGroup;
+
+import com.rentelio.app.TestSupport;
+import com.rentelio.stub.SchoolServer;
+import com.weldemex.kuozhi.R;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.io.FileOutputStream;
+
+@RunWith(RobolectricTestRunner.class)
+public class MyInfoActivityTest {
+
+    private SchoolServer server;
+
+    @Before
+    public void setUp() {
+        server = TestSupport.startSchool();
+        siteVersion(6);
+        signIn("{\"id\":8,\"nickname\":\"Ann\",\"signature\":\"hello\",\"gender\":\"female\",\"roles\":[]}");
+    }
+
+    @After
+    public void tearDown() {
+        MineFragmentTest.closeAll();
+        server.stop();
+    }
+
+    /**
+     * 点头像，从相册选回一张图片
+     */
+    private static void pickPicture(MyInfoActivity info) throws Exception {
+        info.findViewById(R.id.iv_avatar).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(info).getNextStartedActivityForResult();
+        assertEquals(Intent.ACTION_GET_CONTENT, pick.intent.getAction());
+        assertEquals("image/*", pick.intent.getType());
+        File picture = new File(info.getCacheDir(), "me.jpg");
+        try (FileOutputStream out = new FileOutputStream(picture)) {
+            Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, out);
+        }
+        shadowOf(info).receiveResult(pick.intent, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picture)));
+    }
+
+    @Test
+    public void mineTabProfileChangesAvatarAndSavesFields() throws Exception {
+        server.answer("POST", "/api/files", "{\"id\":\"55\",\"uri\":\"http://img/a.jpg\"}");
+        server.answer("PATCH", "/api/me", "{\"avatar\":{\"middle\":\"http://img/m.jpg\"}}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        MyInfoActivity info = (MyInfoActivity) open(mineTab(server), R.id.iv_avatar);
+        EditText name = info.findViewById(R.id.edit_user_name);
+        assertEquals("Ann", name.getText().toString());
+        assertEquals("hello", ((EditText) info.findViewById(R.id.edit_user_sign)).getText().toString());
+        assertEquals(R.id.radio_female, ((RadioGroup) info.findViewById(R.id.radio_gender_group)).getCheckedRadioButtonId());
+
+        pickPicture(info);
+        TestSupport.waitFor(() -> server.last("PATCH", "/api/me") != null);
+        assertTrue(server.last("POST", "/api/files").headers.get("content-type").startsWith("multipart/form-data"));
+        assertEquals("55", server.last("PATCH", "/api/me").params.get("avatarId"));
+
+        name.setText("Bea");
+        ((RadioGroup) info.findViewById(R.id.radio_gender_group)).check(R.id.radio_male);
+        info.findViewById(R.id.btn_commit).performClick();
+        TestSupport.waitFor(info::isFinishing);
+        assertEquals("Bea", server.last("PATCH", "/api/me").params.get("nickname"));
+        assertEquals("hello", server.last("PATCH", "/api/me").params.get("signature"));
+        assertEquals("male", server.last("PATCH", "/api/me").params.get("gender"));
+    }
+
+    @Test
+    public void deniedPermissionUploadWithoutIdAndSaveErrorKeepTheScreen() throws Exception {
+        server.answer("POST", "/api/files", "{\"uri\":\"http://img/a.jpg\"}");
+        server.answer("PATCH", "/api/me", 500, "{\"error\":{\"code\":500,\"message\":\"busy\"}}");
+        MyInfoActivity info = (MyInfoActivity) open(mineTab(server), R.id.tv_username);
+        info.findViewById(R.id.iv_avatar).performClick();
+        TestSupport.waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("dialog") != null);
+
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        pickPicture(info);
+        TestSupport.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
+
+        info.findViewById(R.id.btn_commit).performClick();
+        TestSupport.waitFor(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(info.isFinishing());
+        assertNotNull(server.last("PATCH", "/api/me"));
+    }
+}
