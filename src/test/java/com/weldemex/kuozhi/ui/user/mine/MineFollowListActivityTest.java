@@ -1,71 +1,46 @@
 package com.weldemex.kuozhi.ui.user.mine;
 
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.mineTab;
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.open;
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertArrayEquals;
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.start;
 import static org.junit.Assert.assertEquals;
 
 import android.view.View;
-import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.FlutterHost;
-import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 
-@RunWith(RobolectricTestRunner.class)
-public class MineFollowListActivityTest {
+public class MineFollowListActivityTest extends MineTest {
 
-    private SchoolServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startSchool();
-    }
-
-    @After
-    public void tearDown() {
-        MineFragmentTest.closeAll();
-        server.stop();
-    }
-
-    private static String user(int id) {
-        return "{\"id\":\"" + id + "\",\"nickname\":\"U" + id + "\",\"title\":\"T" + id + "\",\"largeAvatar\":\"public://a.png\"}";
+    private static String page(int from, int to) {
+        StringBuilder users = new StringBuilder();
+        for (int i = from; i <= to; i++) {
+            users.append(i > from ? "," : "").append("{\"id\":\"").append(i).append("\",\"nickname\":\"U").append(i)
+                    .append("\",\"largeAvatar\":\"public://a.png\"}");
+        }
+        return "{\"data\":[" + users + "],\"paging\":{\"total\":11}}";
     }
 
     @Test
     public void pagesFollowedUsersAndOpensTheirProfile() {
-        StringBuilder page = new StringBuilder();
-        for (int i = 1; i <= 10; i++) {
-            page.append(i > 1 ? "," : "").append(user(i));
-        }
-        server.answer("GET", "/api/Friend", "{\"data\":[" + page + "],\"paging\":{\"total\":11}}");
-        signIn("{\"id\":8,\"nickname\":\"Ann\",\"roles\":[]}");
-        MineFollowListActivity follows = (MineFollowListActivity) open(mineTab(server), R.id.ll_follow);
+        server.answer("GET", "/api/Friend", page(1, 10));
+        signIn(USER);
+        MineFollowListActivity follows = (MineFollowListActivity) open(mineTab(), R.id.ll_follow);
         RecyclerView list = follows.findViewById(R.id.rv_follow);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 10);
-        assertEquals("followlist", server.last("GET", "/api/Friend").params.get("type"));
-        assertEquals("0", server.last("GET", "/api/Friend").params.get("offset"));
+        assertEquals("followlist", param("GET", "/api/Friend", "type"));
+        assertEquals("0", param("GET", "/api/Friend", "offset"));
 
-        server.answer("GET", "/api/Friend", "{\"data\":[" + user(11) + "],\"paging\":{\"total\":11}}");
+        server.answer("GET", "/api/Friend", page(11, 11));
         follows.onLoadMore(follows.findViewById(R.id.smartRefreshLayout));
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 11);
-        assertEquals("10", server.last("GET", "/api/Friend").params.get("offset"));
+        assertEquals("10", param("GET", "/api/Friend", "offset"));
 
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 5000);
         View row = list.getChildAt(0);
-        assertEquals("U1", ((TextView) row.findViewById(R.id.tv_username)).getText().toString());
+        assertEquals("U1", text(row, R.id.tv_username));
         row.performClick();
         assertArrayEquals(new Object[]{"openStudentProfile", 1}, FlutterHost.CALLS.get(FlutterHost.CALLS.size() - 1));
     }
@@ -74,7 +49,7 @@ public class MineFollowListActivityTest {
     public void emptyFirstPageShowsEmptyView() {
         server.answer("GET", "/api/Friend", "{\"data\":[],\"paging\":{\"total\":0}}");
         MineFollowListActivity follows = start(MineFollowListActivity.class, null);
-        TestSupport.waitFor(() -> ((TextView) follows.findViewById(R.id.tvContent)).getText().length() > 0);
+        TestSupport.waitFor(() -> text(follows, R.id.tvContent).length() > 0);
         assertEquals(View.VISIBLE, follows.findViewById(R.id.statusView).getVisibility());
     }
 }

@@ -1,12 +1,8 @@
 package com.weldemex.kuozhi.ui.user.mine;
 
 import static com.weldemex.kuozhi.module.Calls.siteVersion;
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.mineTab;
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.open;
-import static com.weldemex.kuozhi.ui.user.mine.MineFragmentTest.signIn;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -19,14 +15,9 @@ import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.rentelio.app.TestSupport;
-import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
@@ -34,23 +25,7 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.io.FileOutputStream;
 
-@RunWith(RobolectricTestRunner.class)
-public class MyInfoActivityTest {
-
-    private SchoolServer server;
-
-    @Before
-    public void setUp() {
-        server = TestSupport.startSchool();
-        siteVersion(6);
-        signIn("{\"id\":8,\"nickname\":\"Ann\",\"signature\":\"hello\",\"gender\":\"female\",\"roles\":[]}");
-    }
-
-    @After
-    public void tearDown() {
-        MineFragmentTest.closeAll();
-        server.stop();
-    }
+public class MyInfoActivityTest extends MineTest {
 
     /**
      * 点头像，从相册选回一张图片
@@ -69,34 +44,39 @@ public class MyInfoActivityTest {
 
     @Test
     public void mineTabProfileChangesAvatarAndSavesFields() throws Exception {
+        siteVersion(6);
         server.answer("POST", "/api/files", "{\"id\":\"55\",\"uri\":\"http://img/a.jpg\"}");
         server.answer("PATCH", "/api/me", "{\"avatar\":{\"middle\":\"http://img/m.jpg\"}}");
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
-        MyInfoActivity info = (MyInfoActivity) open(mineTab(server), R.id.iv_avatar);
+        signIn(USER);
+        MyInfoActivity info = (MyInfoActivity) open(mineTab(), R.id.iv_avatar);
         EditText name = info.findViewById(R.id.edit_user_name);
+        RadioGroup gender = info.findViewById(R.id.radio_gender_group);
         assertEquals("Ann", name.getText().toString());
-        assertEquals("hello", ((EditText) info.findViewById(R.id.edit_user_sign)).getText().toString());
-        assertEquals(R.id.radio_female, ((RadioGroup) info.findViewById(R.id.radio_gender_group)).getCheckedRadioButtonId());
+        assertEquals("hello", text(info, R.id.edit_user_sign));
+        assertEquals(R.id.radio_female, gender.getCheckedRadioButtonId());
 
         pickPicture(info);
         TestSupport.waitFor(() -> server.last("PATCH", "/api/me") != null);
         assertTrue(server.last("POST", "/api/files").headers.get("content-type").startsWith("multipart/form-data"));
-        assertEquals("55", server.last("PATCH", "/api/me").params.get("avatarId"));
+        assertEquals("55", param("PATCH", "/api/me", "avatarId"));
 
         name.setText("Bea");
-        ((RadioGroup) info.findViewById(R.id.radio_gender_group)).check(R.id.radio_male);
+        gender.check(R.id.radio_male);
         info.findViewById(R.id.btn_commit).performClick();
         TestSupport.waitFor(info::isFinishing);
-        assertEquals("Bea", server.last("PATCH", "/api/me").params.get("nickname"));
-        assertEquals("hello", server.last("PATCH", "/api/me").params.get("signature"));
-        assertEquals("male", server.last("PATCH", "/api/me").params.get("gender"));
+        assertEquals("Bea", param("PATCH", "/api/me", "nickname"));
+        assertEquals("hello", param("PATCH", "/api/me", "signature"));
+        assertEquals("male", param("PATCH", "/api/me", "gender"));
     }
 
     @Test
     public void deniedPermissionUploadWithoutIdAndSaveErrorKeepTheScreen() throws Exception {
+        siteVersion(6);
         server.answer("POST", "/api/files", "{\"uri\":\"http://img/a.jpg\"}");
-        server.answer("PATCH", "/api/me", 500, "{\"error\":{\"code\":500,\"message\":\"busy\"}}");
-        MyInfoActivity info = (MyInfoActivity) open(mineTab(server), R.id.tv_username);
+        server.answer("PATCH", "/api/me", 500, ERROR);
+        signIn(USER);
+        MyInfoActivity info = start(MyInfoActivity.class, null);
         info.findViewById(R.id.iv_avatar).performClick();
         TestSupport.waitFor(() -> info.getSupportFragmentManager().findFragmentByTag("dialog") != null);
 
@@ -105,8 +85,7 @@ public class MyInfoActivityTest {
         TestSupport.waitFor(() -> "上传失败".equals(ShadowToast.getTextOfLatestToast()));
 
         info.findViewById(R.id.btn_commit).performClick();
-        TestSupport.waitFor(() -> "busy".equals(ShadowToast.getTextOfLatestToast()));
+        TestSupport.waitFor(() -> "down".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(info.isFinishing());
-        assertNotNull(server.last("PATCH", "/api/me"));
     }
 }
