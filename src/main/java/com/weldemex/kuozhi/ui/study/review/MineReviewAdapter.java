@@ -56,7 +56,7 @@ public class MineReviewAdapter extends RecyclerView.Adapter<MineReviewAdapter.Vi
     public void onBindViewHolder(ViewHolder holder, int position) {
         MineReview mineReview = mReviews.get(position);
         GlideApp.with(mContext)
-                .load(mineReview.getUser().getAvatar())
+                .load(mineReview.getUser().getAvatar().large)
                 .apply(Constants.IMAGE_AVATAR_OPTION)
                 .into(holder.userAvatar);
         holder.username.setText(mineReview.getUser().getNickname());
