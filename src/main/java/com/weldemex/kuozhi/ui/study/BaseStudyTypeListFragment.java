@@ -58,7 +58,7 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
     @BindView(R.id.rvMyStudy)
     RecyclerView recyclerView;
 
-    @BindView(R.id.status_view)
+    @BindView(R.id.statusView)
     StatusView statusView;
 
     /**
@@ -435,6 +435,10 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
 
                                             @Override
                                             public void onNext(Boolean aBoolean) {
+                                                if (!aBoolean) {
+                                                    ToastUtils.showShort("退出失败");
+                                                    return;
+                                                }
                                                 ToastUtils.showShort("退出成功");
                                                 // The cached courses are cleared after the item is
                                                 // removed, using the same classroom id.

@@ -1,0 +1,45 @@
+package com.weldemex.kuozhi.ui.study;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
+
+/**
+ * 我的学习-题库
+ */
+public class StudyItemBankExercisesListFragment extends BaseStudyTypeListFragment<StudyItemBankExercisesListFragment.ItemBankAdapter> {
+
+    /**
+     * @param isMine 我的学习页（MineStudyActivity）里打开时为 true
+     */
+    public StudyItemBankExercisesListFragment(boolean isMine) {
+    }
+
+    @Override
+    protected ItemBankAdapter createAdapter() {
+        return new ItemBankAdapter();
+    }
+
+    @Override
+    protected void getListData() {
+        findMyStudyItemBankExercises();
+    }
+
+    /**
+     * StudyItemBankExercise 还没有要显示的字段，每项只有布局
+     */
+    static class ItemBankAdapter extends BaseQuickAdapter<StudyItemBankExercise, BaseViewHolder> implements LoadMoreModule {
+
+        ItemBankAdapter() {
+            super(R.layout.item_study_course);
+        }
+
+        @Override
+        protected void convert(@NonNull BaseViewHolder holder, StudyItemBankExercise item) {
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package com.weldemex.kuozhi.ui.study.adapter;
+
+import android.widget.ImageView;
+
+import androidx.annotation.NonNull;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.module.LoadMoreModule;
+import com.chad.library.adapter.base.viewholder.BaseViewHolder;
+import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.study.courseset.Study;
+import com.weldemex.kuozhi.module.Constants;
+
+import utils.GlideApp;
+
+/**
+ * 我的学习-直播课：封面、标题，右侧更多按钮 ivMenu
+ */
+public class StudyLiveListAdapter extends BaseQuickAdapter<Study, BaseViewHolder> implements LoadMoreModule {
+
+    public StudyLiveListAdapter() {
+        super(R.layout.item_study_course);
+    }
+
+    @Override
+    protected void convert(@NonNull BaseViewHolder holder, Study study) {
+        holder.setText(R.id.tv_title, study.title);
+        GlideApp.with(getContext())
+                .load(study.cover != null ? study.cover.middle : null)
+                .apply(Constants.IMAGE_COURSE_OPTION)
+                .into((ImageView) holder.getView(R.id.iv_cover));
+    }
+}
