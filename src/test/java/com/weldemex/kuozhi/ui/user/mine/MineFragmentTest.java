@@ -14,6 +14,7 @@ import com.weldemex.kuozhi.ui.certificate.MyCertificateActivity;
 import com.weldemex.kuozhi.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
 import com.weldemex.kuozhi.ui.study.courseset.favorite.MyCollectActivity;
+import com.weldemex.kuozhi.ui.study.review.MineReviewActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.user.mine.order.MyOrderActivity;
 import com.weldemex.kuozhi.ui.vip.main.VIPMainActivity;
@@ -53,6 +54,7 @@ public class MineFragmentTest extends MineTest {
                 {R.id.ll_collection, MyCollectActivity.class, -1}, {R.id.ll_follow, MineFollowListActivity.class, -1},
                 {R.id.ll_order_item, MyOrderActivity.class, -1}, {R.id.ll_certificate_item, MyCertificateActivity.class, -1},
                 {R.id.ll_coupon_item, MineCouponActivity.class, -1}, {R.id.ll_note_item, MineNoteActivity.class, -1},
+                {R.id.ll_evaluation_item, MineReviewActivity.class, -1},
                 {R.id.ll_course_teach_item, MineTeachActivity.class, 0}, {R.id.ll_training_camp_teach_item, MineTeachActivity.class, 1},
                 {R.id.ll_vip_item, VIPMainActivity.class, -1}};
         for (Object[] route : routes) {
