@@ -59,16 +59,13 @@ public abstract class MineTest {
     }
 
     /**
-     * 以给定的用户 JSON 登录（同登录页保存登录信息）
+     * 同登录页一样保存登录信息
      */
     protected static void signIn(String user) {
         new UserServiceImpl().saveToken(RuntimeEnvironment.getApplication(),
                 GsonUtils.parseJson("{\"token\":\"t1\",\"user\":" + user + "}", UserResult.class));
     }
 
-    /**
-     * 打开首页并切到"我的"页签
-     */
     protected View mineTab() {
         CustomDefaultPageActivity main = start(CustomDefaultPageActivity.class, null);
         main.selectTab("mine");
@@ -94,15 +91,12 @@ public abstract class MineTest {
     }
 
     /**
-     * 点击"我的"页签上的一项，打开它去的页面
+     * 点击一项，按应用清单解析它发出的 Intent 并打开该页面
      */
     protected Activity open(View mine, int id) {
         return next(click(mine, id));
     }
 
-    /**
-     * 按应用清单解析 Intent 并打开该页面
-     */
     protected Activity next(Intent intent) {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
         try {
