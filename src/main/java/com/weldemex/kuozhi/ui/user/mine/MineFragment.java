@@ -28,6 +28,7 @@ import com.weldemex.kuozhi.ui.base.standard.BaseFragment;
 import com.weldemex.kuozhi.ui.certificate.MyCertificateActivity;
 import com.weldemex.kuozhi.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.ui.study.courseset.favorite.MyCollectActivity;
+import com.weldemex.kuozhi.ui.study.review.MineReviewActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.user.mine.order.MyOrderActivity;
 import com.weldemex.kuozhi.util.RouterHelper;
@@ -190,6 +191,18 @@ public class MineFragment extends BaseFragment {
                 break;
             case R.id.ll_note_item:
                 start(MineNoteActivity.class, -1);
+                break;
+            case R.id.ll_course_study_item:
+                start(MineStudyActivity.class, MineStudyActivity.COURSE_TYPE);
+                break;
+            case R.id.ll_training_camp_study_item:
+                start(MineStudyActivity.class, MineStudyActivity.CLASSROOM_TYPE);
+                break;
+            case R.id.ll_question_bank_item:
+                start(MineStudyActivity.class, MineStudyActivity.STUDY_ITEM_BANK_TYPE);
+                break;
+            case R.id.ll_evaluation_item:
+                start(MineReviewActivity.class, -1);
                 break;
             default:
                 break;

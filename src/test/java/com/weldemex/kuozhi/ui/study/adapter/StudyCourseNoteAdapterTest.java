@@ -16,8 +16,8 @@ import com.google.gson.reflect.TypeToken;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
 import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
-import com.weldemex.kuozhi.ui.study.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -43,7 +43,7 @@ public class StudyCourseNoteAdapterTest {
     public void setUp() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         server = TestSupport.startSchool();
-        SignedIn.as(8, "tk");
+        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After

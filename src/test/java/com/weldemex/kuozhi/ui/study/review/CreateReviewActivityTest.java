@@ -15,8 +15,8 @@ import android.widget.TextView;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.ui.study.SignedIn;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,7 +34,7 @@ public class CreateReviewActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startSchool();
-        SignedIn.as(8, "tk");
+        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After
@@ -71,7 +71,7 @@ public class CreateReviewActivityTest {
         assertEquals("12", sent.params.get("targetId"));
         assertEquals("讲得清楚", sent.params.get("content"));
         assertEquals("4", sent.params.get("rating"));
-        assertEquals("tk", sent.headers.get("x-auth-token"));
+        assertEquals("t1", sent.headers.get("x-auth-token"));
         assertEquals("评价成功", ShadowToast.getTextOfLatestToast());
         assertEquals(CreateReviewActivity.REVIEW_RESULT, shadowOf(activity).getResultCode());
     }

@@ -4,7 +4,6 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -13,8 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.ui.study.SignedIn;
+import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
 import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 
@@ -22,11 +20,9 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
-import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -38,7 +34,7 @@ public class MineReviewActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startSchool();
-        SignedIn.as(8, "tk");
+        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After
@@ -47,13 +43,11 @@ public class MineReviewActivityTest {
     }
 
     /**
-     * 我的页面“评价”发出的 Intent
+     * 我的页面点“评价”
      */
     private MineReviewActivity open() {
-        MineReviewActivity activity = Robolectric.buildActivity(MineReviewActivity.class, new Intent(WeldemexApp.app, MineReviewActivity.class)).setup().get();
-        // 下拉刷新的动画走完才开始请求
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-        return activity;
+        server.answer("GET", "/api/appnav", "[]");
+        return (MineReviewActivity) MineFragmentTest.open(MineFragmentTest.mineTab(), R.id.ll_evaluation_item);
     }
 
     private static String review(int goodsId, int courseId, String rating) {
@@ -87,7 +81,7 @@ public class MineReviewActivityTest {
         assertEquals("course", sent.params.get("targetType"));
         assertEquals("8", sent.params.get("userId"));
         assertEquals("0", sent.params.get("offset"));
-        assertEquals("tk", sent.headers.get("x-auth-token"));
+        assertEquals("t1", sent.headers.get("x-auth-token"));
         View row = list(activity).getChildAt(0);
         assertEquals("Ann", ((TextView) row.findViewById(R.id.tv_user_name)).getText().toString());
         assertEquals("★★★★☆", ((TextView) row.findViewById(R.id.rb_rating)).getText().toString());

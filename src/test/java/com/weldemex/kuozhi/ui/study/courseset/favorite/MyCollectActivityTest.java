@@ -3,7 +3,6 @@ package com.weldemex.kuozhi.ui.study.courseset.favorite;
 import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
 
-import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -15,14 +14,12 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.ui.app.WeldemexApp;
-import com.weldemex.kuozhi.ui.study.SignedIn;
+import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import java.util.Set;
@@ -36,7 +33,7 @@ public class MyCollectActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startSchool();
-        SignedIn.as(8, "tk");
+        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After
@@ -45,10 +42,11 @@ public class MyCollectActivityTest {
     }
 
     /**
-     * 我的页面“收藏”发出的 Intent
+     * 我的页面点“收藏”
      */
     private MyCollectActivity open() {
-        return Robolectric.buildActivity(MyCollectActivity.class, new Intent(WeldemexApp.app, MyCollectActivity.class)).setup().get();
+        server.answer("GET", "/api/appnav", "[]");
+        return (MyCollectActivity) MineFragmentTest.open(MineFragmentTest.mineTab(), R.id.ll_collection);
     }
 
     private View page(MyCollectActivity activity, int index) {
@@ -58,7 +56,7 @@ public class MyCollectActivityTest {
 
     private Set<String> types() {
         Set<String> types = new TreeSet<>();
-        server.requests().forEach(r -> types.add(r.params.get("type")));
+        server.requests().stream().filter(r -> r.path.equals("/api/Favorite")).forEach(r -> types.add(r.params.get("type")));
         return types;
     }
 
@@ -71,7 +69,7 @@ public class MyCollectActivityTest {
         assertEquals(2, tabs.getTabCount());
         assertEquals("训练营收藏", tabs.getTitleView(1).getText().toString());
 
-        TestSupport.waitFor(() -> server.requests().size() == 2);
+        TestSupport.waitFor(() -> types().size() == 2);
         View page = page(activity, 0);
         RecyclerView list = page.findViewById(R.id.rv_content);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() == 1);
@@ -81,7 +79,7 @@ public class MyCollectActivityTest {
         assertEquals(View.GONE, page.findViewById(R.id.statusView).getVisibility());
         SchoolServer.Request sent = server.last("GET", "/api/Favorite");
         assertEquals("application/vnd.weldemex.v2+json", sent.headers.get("accept"));
-        assertEquals("tk", sent.headers.get("x-auth-token"));
+        assertEquals("t1", sent.headers.get("x-auth-token"));
         assertEquals("1000", sent.params.get("limit"));
         assertEquals("[classroom, course]", types().toString());
     }
@@ -93,7 +91,7 @@ public class MyCollectActivityTest {
         MyCollectActivity activity = open();
         assertEquals(3, ((SlidingTabLayout) activity.findViewById(R.id.tab_layout)).getTabCount());
 
-        TestSupport.waitFor(() -> server.requests().size() == 3);
+        TestSupport.waitFor(() -> types().size() == 3);
         View itemBank = page(activity, 2);
         TestSupport.waitFor(() -> itemBank.findViewById(R.id.statusView).getVisibility() == View.VISIBLE
                 && itemBank.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
