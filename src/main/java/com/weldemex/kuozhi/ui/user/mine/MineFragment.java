@@ -192,6 +192,15 @@ public class MineFragment extends BaseFragment {
             case R.id.ll_note_item:
                 start(MineNoteActivity.class, -1);
                 break;
+            case R.id.ll_course_study_item:
+                start(MineStudyActivity.class, MineStudyActivity.COURSE_TYPE);
+                break;
+            case R.id.ll_training_camp_study_item:
+                start(MineStudyActivity.class, MineStudyActivity.CLASSROOM_TYPE);
+                break;
+            case R.id.ll_question_bank_item:
+                start(MineStudyActivity.class, MineStudyActivity.STUDY_ITEM_BANK_TYPE);
+                break;
             case R.id.ll_evaluation_item:
                 start(MineReviewActivity.class, -1);
                 break;

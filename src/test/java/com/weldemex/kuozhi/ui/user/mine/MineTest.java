@@ -39,7 +39,7 @@ public abstract class MineTest {
 
     protected static final String USER = "{\"id\":8,\"nickname\":\"Ann\",\"signature\":\"hello\",\"gender\":\"female\",\"roles\":[\"ROLE_TEACHER\"]}";
     protected static final String ERROR = "{\"error\":{\"code\":500,\"message\":\"down\"}}";
-    private final List<ActivityController<?>> mOpened = new ArrayList<>();
+    private static final List<ActivityController<?>> OPENED = new ArrayList<>();
     protected SchoolServer server;
 
     @Before
@@ -52,21 +52,22 @@ public abstract class MineTest {
 
     @After
     public void closeAll() {
-        for (ActivityController<?> controller : mOpened) {
+        for (ActivityController<?> controller : OPENED) {
             controller.pause().stop().destroy();
         }
+        OPENED.clear();
         server.stop();
     }
 
     /**
      * 同登录页一样保存登录信息
      */
-    protected static void signIn(String user) {
+    public static void signIn(String user) {
         new UserServiceImpl().saveToken(RuntimeEnvironment.getApplication(),
                 GsonUtils.parseJson("{\"token\":\"t1\",\"user\":" + user + "}", UserResult.class));
     }
 
-    protected View mineTab() {
+    public static View mineTab() {
         CustomDefaultPageActivity main = start(CustomDefaultPageActivity.class, null);
         main.selectTab("mine");
         idle();
@@ -93,11 +94,15 @@ public abstract class MineTest {
     /**
      * 点击一项，按应用清单解析它发出的 Intent 并打开该页面
      */
-    protected Activity open(View mine, int id) {
+    public static Activity open(View mine, int id) {
         return next(click(mine, id));
     }
 
-    protected Activity next(Intent intent) {
+    public static Activity next() {
+        return next(started());
+    }
+
+    protected static Activity next(Intent intent) {
         ActivityInfo info = RuntimeEnvironment.getApplication().getPackageManager().resolveActivity(intent, 0).activityInfo;
         try {
             return start(Class.forName(info.targetActivity != null ? info.targetActivity : info.name).asSubclass(Activity.class), intent);
@@ -109,11 +114,15 @@ public abstract class MineTest {
     /**
      * 打开页面并让其中延时开始的下拉刷新跑起来
      */
-    protected <T extends Activity> T start(Class<T> screen, Intent intent) {
+    protected static <T extends Activity> T start(Class<T> screen, Intent intent) {
         ActivityController<T> controller = Robolectric.buildActivity(screen, intent).setup();
-        mOpened.add(controller);
+        OPENED.add(controller);
+        return settle(controller.get());
+    }
+
+    public static <T extends Activity> T settle(T activity) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        return controller.get();
+        return activity;
     }
 
     protected static void idle() {
