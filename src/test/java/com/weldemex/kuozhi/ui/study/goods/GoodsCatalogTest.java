@@ -51,8 +51,9 @@ public class GoodsCatalogTest {
         mServer.answer("GET", "/api/goods/8/components", "{}");
         mServer.answer("GET", "/api/classrooms/20/courses", "[{\"id\":5,\"title\":\"Plan A\",\"courseSet\":{\"title\":\"Welding\"}},{\"id\":6,\"title\":\"Plan B\",\"courseSet\":{\"title\":\"Cutting\"}}]");
         GoodsPreviewActivity activity = GoodsPreviewActivityTest.open(8, GoodsType.CLASSROOM);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.rv_class) != null);
         RecyclerView courses = activity.findViewById(R.id.rv_class);
-        TestSupport.waitFor(() -> courses != null && courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2);
+        TestSupport.waitFor(() -> courses.getAdapter() != null && courses.getAdapter().getItemCount() == 2);
 
         Intent intent = tap(courses, 1);
         assertEquals(CourseProjectActivity.class.getName(), intent.getComponent().getClassName());
@@ -66,6 +67,7 @@ public class GoodsCatalogTest {
     public void courseCatalogOpensFreeAndTryLookTasksOnlyAndAsksToSignIn() {
         GoodsPreviewActivityTest.answerCourseGoods(mServer, 1);
         GoodsPreviewActivity activity = GoodsPreviewActivityTest.open(7, GoodsType.COURSE);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.rv_tasks) != null);
         RecyclerView tasks = activity.findViewById(R.id.rv_tasks);
         TestSupport.waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 4);
 

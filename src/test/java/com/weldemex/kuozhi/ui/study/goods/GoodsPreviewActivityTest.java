@@ -73,6 +73,7 @@ public class GoodsPreviewActivityTest {
         answerCourseGoods(mServer, 0);
         mServer.answer("POST", "/api/Teaching", "{\"success\":true}");
         GoodsPreviewActivity activity = open(7, GoodsType.COURSE);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.rv_tasks) != null);
         RecyclerView tasks = activity.findViewById(R.id.rv_tasks);
         TestSupport.waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 4);
 
