@@ -3,35 +3,28 @@ package com.weldemex.kuozhi.ui.study.adapter;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AppCompatActivity;
-import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.gson.reflect.TypeToken;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
-import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
-import java.util.ArrayList;
-import java.util.List;
 import java.util.TimeZone;
 
-import utils.GsonUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class StudyCourseNoteAdapterTest {
@@ -52,16 +45,14 @@ public class StudyCourseNoteAdapterTest {
     }
 
     /**
-     * 我的笔记页的用法：列表交给适配器，RecyclerView 竖向排列
+     * 我的页面点“笔记”，我的笔记页用这个适配器显示服务器给的笔记
      */
     private void show(String json) {
-        AppCompatActivity activity = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
-        List<CourseNoteItem> notes = GsonUtils.parseJson(json, new TypeToken<ArrayList<CourseNoteItem>>() {
-        });
-        list = new RecyclerView(activity);
-        list.setLayoutManager(new LinearLayoutManager(activity));
-        list.setAdapter(new StudyCourseNoteAdapter(activity, notes));
-        activity.setContentView(list);
+        server.answer("GET", "/api/appnav", "[]");
+        server.answer("GET", "/api/CourseNote", json);
+        Activity notes = MineFragmentTest.open(MineFragmentTest.mineTab(), R.id.ll_note_item);
+        list = notes.findViewById(R.id.rv_note_list);
+        TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);
         list.layout(0, 0, 1000, 2000);
     }
