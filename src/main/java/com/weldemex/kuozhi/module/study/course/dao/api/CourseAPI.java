@@ -12,6 +12,7 @@ import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
 import com.weldemex.kuozhi.bean.study.review.Review;
 import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
 import com.weldemex.kuozhi.bean.study.task.QuestionMarker;
+import com.weldemex.kuozhi.bean.study.tasks.download.TaskMedia;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -131,6 +132,12 @@ public interface CourseAPI {
                                                       @Query("version") String version,
                                                       @Query("playAudio") int playAudio,
                                                       @Query("preview") int preview);
+
+    /**
+     * Same path without the cloud version: the media url and, for audio, its text.
+     */
+    @GET("courses/{courseId}/task_media/{taskId}")
+    Observable<TaskMedia> getTaskMedia(@Path("courseId") int courseId, @Path("taskId") int taskId);
 
     /**
      * saveNote and likeNote post to the same CourseNote path; the type field is what tells them
