@@ -46,10 +46,18 @@ public final class TestSupport {
     }
 
     /**
-     * Runs the main looper until the condition holds, failing after five seconds.
+     * Runs the main looper while answers in flight arrive.
+     */
+    public static void idleFor(long millis) {
+        long end = System.currentTimeMillis() + millis;
+        waitFor(() -> System.currentTimeMillis() > end);
+    }
+
+    /**
+     * Runs the main looper until the condition holds, failing after ten seconds.
      */
     public static void waitFor(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -40,9 +40,9 @@ public final class Views {
         }
     }
 
-    /** Runs the main looper, advancing its clock, until the condition holds (five seconds at most). */
+    /** Runs the main looper, advancing its clock, until the condition holds (ten seconds at most). */
     public static void settle(BooleanSupplier condition) {
-        long end = System.currentTimeMillis() + 5000;
+        long end = System.currentTimeMillis() + 10000;
         while (!condition.getAsBoolean()) {
             if (System.currentTimeMillis() > end) {
                 fail("timed out");

@@ -1,12 +1,16 @@
 package com.weldemex.kuozhi.module.user.service;
 
 import static com.weldemex.kuozhi.module.Calls.await;
+import static org.robolectric.Shadows.shadowOf;
 import static com.weldemex.kuozhi.module.Calls.awaitError;
 import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonParser;
@@ -22,14 +26,20 @@ import com.weldemex.kuozhi.bean.user.Session;
 import com.weldemex.kuozhi.bean.user.UserInfo;
 import com.weldemex.kuozhi.bean.user.UserResult;
 import com.weldemex.kuozhi.bean.user.infocollect.UserInfoCollectEventRes;
+import com.weldemex.kuozhi.bean.event.MessageEvent;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
+import com.rentelio.app.CustomLoginActivity;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.encrypt.XXTEA;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.greenrobot.eventbus.EventBus;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.RobolectricTestRunner;
 
 import java.io.File;
@@ -116,6 +126,28 @@ public class UserServiceTest {
         WeldemexApp.app.onCreate();
         assertEquals("", WeldemexApp.app.token);
         assertNull(ApiTokenUtils.getUserInfo());
+    }
+
+    @Test
+    public void loginGateAndStudyHistoryFollowTheSignIn() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        assertFalse(UserHelper.isLoginOrTarget(activity));
+        assertEquals(CustomLoginActivity.class.getName(), RuntimeEnvironment.getApplication().getPackageManager()
+                .resolveActivity(shadowOf(activity).getNextStartedActivity(), 0).activityInfo.name);
+        UserHelper.upStudyHistory(42);
+
+        siteVersion(6);
+        server.answer("POST", "/api/tokens", LOGIN);
+        server.answer("POST", "/api/me/footprint", "{\"targetId\":\"42\"}");
+        service.saveToken(WeldemexApp.app, await(service.login("ann", "secret")));
+        assertTrue(UserHelper.isLoginOrTarget(activity));
+        assertEquals(8, UserHelper.getUserId());
+        UserHelper.upStudyHistory(0);
+        UserHelper.upStudyHistory(42);
+        TestSupport.waitFor(() -> EventBus.getDefault().getStickyEvent(MessageEvent.class) != null);
+        assertEquals(49, EventBus.getDefault().removeStickyEvent(MessageEvent.class).getType());
+        assertEquals(1, server.requests().stream().filter(r -> r.path.equals("/api/me/footprint")).count());
+        assertEquals("t1", server.last("POST", "/api/me/footprint").headers.get("x-auth-token"));
     }
 
     @Test

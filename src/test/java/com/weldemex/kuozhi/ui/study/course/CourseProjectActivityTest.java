@@ -113,7 +113,9 @@ public class CourseProjectActivityTest {
         mServer.answer("GET", "/api/CourseNote", "[{\"nikename\":\"Ann\",\"content\":\"shared\"}]");
         mServer.answer("POST", "/api/CourseNote", "{}");
         CourseProjectActivity activity = open(0, 0);
-        TestSupport.waitFor(() -> activity.llBottomMenuNotJoin.getVisibility() == View.VISIBLE);
+        TestSupport.waitFor(() -> activity.llBottomMenuNotJoin.getVisibility() == View.VISIBLE
+                && mServer.last("GET", "/api/me/course_members/5") != null);
+        TestSupport.idleFor(300);
 
         click(activity.findViewById(R.id.tv_join));
         TestSupport.waitFor(() -> activity.llBottomMenu.getVisibility() == View.VISIBLE);

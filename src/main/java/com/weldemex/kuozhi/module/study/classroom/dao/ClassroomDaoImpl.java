@@ -12,6 +12,7 @@ import com.weldemex.kuozhi.bean.study.download.db.ClassRoomDB;
 import com.weldemex.kuozhi.module.study.classroom.dao.api.ClassroomAPI;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.RxUtils;
+import com.weldemex.kuozhi.util.database.RoomDatabase;
 import com.weldemex.kuozhi.util.http.HttpUtils;
 import com.google.gson.JsonObject;
 
@@ -96,7 +97,8 @@ public class ClassroomDaoImpl implements IClassroomDao {
 
     @Override
     public void saveClassRoom(ClassRoomDB data) {
-        // 离线班级存在下载模块的 Room 库里（RoomDatabase.getClassRoomDao），要等它接入后才能保存
+        // 离线班级存在下载模块的 Room 库里
+        RoomDatabase.getInstance().getClassRoomDao().save(data);
     }
 
     @Override

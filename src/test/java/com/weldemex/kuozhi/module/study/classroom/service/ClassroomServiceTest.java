@@ -7,6 +7,8 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.database.Cursor;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.rentelio.app.TestSupport;
@@ -14,7 +16,9 @@ import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.bean.study.classroom.ClassroomMemberResult;
 import com.weldemex.kuozhi.bean.study.classroom.TeachingClassroom;
+import com.weldemex.kuozhi.bean.study.download.db.ClassRoomDB;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
+import com.weldemex.kuozhi.util.database.RoomDatabase;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,6 +41,17 @@ public class ClassroomServiceTest {
     @After
     public void tearDown() {
         server.stop();
+    }
+
+    @Test
+    public void classroomIsSavedForOfflineUse() {
+        ClassRoomDB classRoom = new ClassRoomDB();
+        classRoom.id = 20;
+        service.saveClassRoom(classRoom);
+        try (Cursor cursor = RoomDatabase.getInstance().query("SELECT id FROM classroom", null)) {
+            assertTrue(cursor.moveToFirst());
+            assertEquals(20, cursor.getInt(0));
+        }
     }
 
     @Test
