@@ -28,6 +28,7 @@ import butterknife.ButterKnife;
 
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.event.MessageEvent;
+import com.weldemex.kuozhi.bean.study.review.ReviewType;
 import com.weldemex.kuozhi.bean.study.common.TaskEvent;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
@@ -47,6 +48,9 @@ import com.weldemex.kuozhi.ui.study.course.widget.dialog.BottomMenuDialog;
 import com.weldemex.kuozhi.ui.study.courseset.CourseSetActivity;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 import com.weldemex.kuozhi.ui.study.goods.widget.details.catalog.course.CourseCatalogView;
+import com.weldemex.kuozhi.ui.study.review.CreateReviewActivity;
+import com.weldemex.kuozhi.ui.study.review.ReviewActivity;
+import com.weldemex.kuozhi.ui.study.tasks.audio.document.AudioDocumentActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.user.teacher.UserInfoActivity;
 import com.weldemex.kuozhi.util.ShareHelper;
@@ -70,7 +74,7 @@ import utils.GlideApp;
 
 /**
  * Course learning screen. It shows the course cover, title and the task to go on with, plays
- * video and audio tasks in the embedded player, and offers the course actions of the bottom bar,
+ * video tasks in the embedded player, opens audio tasks with their transcript, and offers the course actions of the bottom bar,
  * the toolbar and the floating menu. A learner who has not joined gets the join bar instead.
  * Keep at most eight anonymous classes here: javac names the ninth CourseProjectActivity$9, which
  * is the finish-action helper of this package.
@@ -291,15 +295,19 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
     }
 
     /**
-     * Members learn any task; others only free ones. Video and audio play here, other tasks open
-     * their lesson screen.
+     * Members learn any task; others only free ones, audio as a preview. Video plays here, other
+     * tasks open their lesson screen.
      */
     private void learnTask(CourseTaskBean task) {
         if (!mJoined && task.isFree != 1) {
             showToast("加入学习后才能学习该任务");
             return;
         }
-        if ("video".equals(task.type) || "audio".equals(task.type)) {
+        if ("audio".equals(task.type)) {
+            AudioDocumentActivity.launch(this, task, mJoined ? 0 : 1);
+            return;
+        }
+        if ("video".equals(task.type)) {
             mPresenter.playTask(task);
             return;
         }
@@ -423,7 +431,10 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
                 showTextList(false);
                 break;
             case R.id.btn_course_menu_rate:
-                showPanel(llEditEvaluation);
+                rlBottomMenuLayout.setVisibility(View.GONE);
+                startActivity(new Intent(this, CreateReviewActivity.class)
+                        .putExtra(ReviewActivity.EXTRA_TARGET_ID, mCourseId)
+                        .putExtra(ReviewActivity.EXTRA_TARGET_TYPE, ReviewType.COURSE.type));
                 break;
             case R.id.btn_course_menu_share:
                 rlBottomMenuLayout.setVisibility(View.GONE);

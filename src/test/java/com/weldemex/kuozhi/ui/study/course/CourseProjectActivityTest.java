@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 
@@ -14,8 +15,12 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.study.task.CourseTaskBean;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.study.Screens;
+import com.weldemex.kuozhi.ui.study.review.CreateReviewActivity;
+import com.weldemex.kuozhi.ui.study.review.ReviewActivity;
+import com.weldemex.kuozhi.ui.study.tasks.audio.document.AudioDocumentActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 
 import org.junit.After;
@@ -51,10 +56,14 @@ public class CourseProjectActivityTest {
     }
 
     private CourseProjectActivity open(int enableFinish, int isFree) {
+        return open(enableFinish, isFree, "video");
+    }
+
+    private CourseProjectActivity open(int enableFinish, int isFree, String type) {
         mServer.answer("GET", "/api/courses/5", "{\"id\":5,\"title\":\"Plan A\",\"goodsId\":\"7\",\"enableFinish\":" + enableFinish
                 + ",\"courseSet\":{\"id\":3,\"title\":\"Welding 101\",\"cover\":{\"large\":\"\"}}}");
         mServer.answer("GET", "/api/courses/5/item_with_lessons", "[{\"type\":\"chapter\",\"isExist\":1,\"children\":[{\"type\":\"unit\",\"children\":[{\"type\":\"lesson\","
-                + "\"tasks\":[{\"id\":9,\"title\":\"Arc basics\",\"type\":\"video\",\"isFree\":" + isFree + "}]}]}]}]");
+                + "\"tasks\":[{\"id\":9,\"title\":\"Arc basics\",\"courseId\":5,\"type\":\"" + type + "\",\"isFree\":" + isFree + "}]}]}]}]");
         CourseProjectActivity activity = Screens.launch(host -> CourseProjectActivity.launch(host, 5, 0));
         TestSupport.waitFor(() -> "Arc basics".contentEquals(activity.tvLatestTaskTitle.getText()));
         assertEquals("Welding 101", activity.toolbar.getTitle().toString());
@@ -133,6 +142,11 @@ public class CourseProjectActivityTest {
         click(activity.tvSure);
         TestSupport.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("4", mServer.last("POST", "/api/courses/5/reviews").params.get("rating"));
+        click(activity.btnCourseReviews);
+        Intent review = Screens.next();
+        assertEquals(CreateReviewActivity.class.getName(), review.getComponent().getClassName());
+        assertEquals(5, review.getIntExtra(ReviewActivity.EXTRA_TARGET_ID, 0));
+        assertEquals("course", review.getStringExtra(ReviewActivity.EXTRA_TARGET_TYPE));
 
         click(activity.llNote);
         TestSupport.waitFor(() -> activity.rvNoteList.getAdapter() != null);
@@ -154,5 +168,16 @@ public class CourseProjectActivityTest {
         click(activity.findViewById(R.id.tv_join));
         assertEquals(LoginActivity.ACTION, Screens.next().getAction());
         assertEquals(View.GONE, activity.llBottomMenu.getVisibility());
+    }
+
+    @Test
+    public void visitorOpensFreeAudioTaskAsPreview() {
+        CourseProjectActivity activity = open(0, 1, "audio");
+        TestSupport.waitFor(() -> mServer.last("GET", "/api/me/course_members/5") != null);
+        activity.tvImmediateLearn.performClick();
+        Intent audio = Screens.next();
+        assertEquals(AudioDocumentActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals(9, ((CourseTaskBean) audio.getSerializableExtra(AudioDocumentActivity.TASK)).id);
+        assertEquals(1, audio.getIntExtra(AudioDocumentActivity.PREVIEW, 0));
     }
 }
