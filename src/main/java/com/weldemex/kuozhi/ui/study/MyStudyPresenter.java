@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.ui.study;
 import com.weldemex.kuozhi.bean.app.http.DataPageResult;
 import com.weldemex.kuozhi.bean.study.classroom.ClassroomBean;
 import com.weldemex.kuozhi.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
 import com.weldemex.kuozhi.module.study.classroom.service.ClassroomServiceImpl;
 import com.weldemex.kuozhi.module.study.course.service.CourseServiceImpl;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
@@ -13,7 +14,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * 我的学习列表的请求：课程按 offset 分页，每页 10 条；训练营一次取完。每次请求结束都调 dismissLoadingDialog，
+ * 我的学习列表的请求：课程和题库按 offset 分页，每页 10 条；训练营一次取完。每次请求结束都调 dismissLoadingDialog，
  * 由页面决定显示列表还是空页面
  */
 public class MyStudyPresenter extends BaseRecyclePresenter<MyStudyContract.View> {
@@ -63,11 +64,18 @@ public class MyStudyPresenter extends BaseRecyclePresenter<MyStudyContract.View>
         mView.dismissLoadingDialog();
     }
 
-    /**
-     * 首次提交里没有“我的题库练习”的接口，列表为空
-     */
     public void findMyStudyItemBankExercises(int offset) {
-        mView.showItemBankExercisesProject(new ArrayList<>(), offset, 0);
-        mView.dismissLoadingDialog();
+        new CourseServiceImpl().getMyStudyItemBankExercises(offset, LIMIT, WeldemexApp.app.token)
+                .subscribe(new BaseSubscriber<DataPageResult<StudyItemBankExercise>>(mSubscriptions) {
+                    @Override
+                    public void onNext(DataPageResult<StudyItemBankExercise> page) {
+                        mView.showItemBankExercisesProject(page.data, offset, page.paging.getTotal());
+                    }
+
+                    @Override
+                    public void onFinish() {
+                        mView.dismissLoadingDialog();
+                    }
+                });
     }
 }

@@ -1,5 +1,7 @@
 package com.weldemex.kuozhi.ui.study;
 
+import android.widget.ImageView;
+
 import androidx.annotation.NonNull;
 
 import com.chad.library.adapter.base.BaseQuickAdapter;
@@ -7,6 +9,9 @@ import com.chad.library.adapter.base.module.LoadMoreModule;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
+import com.weldemex.kuozhi.module.Constants;
+
+import utils.GlideApp;
 
 /**
  * 我的学习-题库
@@ -30,7 +35,7 @@ public class StudyItemBankExercisesListFragment extends BaseStudyTypeListFragmen
     }
 
     /**
-     * StudyItemBankExercise 还没有要显示的字段，每项只有布局
+     * 封面和题库名
      */
     static class ItemBankAdapter extends BaseQuickAdapter<StudyItemBankExercise, BaseViewHolder> implements LoadMoreModule {
 
@@ -40,6 +45,11 @@ public class StudyItemBankExercisesListFragment extends BaseStudyTypeListFragmen
 
         @Override
         protected void convert(@NonNull BaseViewHolder holder, StudyItemBankExercise item) {
+            holder.setText(R.id.tv_title, item.title);
+            GlideApp.with(getContext())
+                    .load(item.cover != null ? item.cover.middle : null)
+                    .apply(Constants.IMAGE_COURSE_OPTION)
+                    .into((ImageView) holder.getView(R.id.iv_cover));
         }
     }
 }

@@ -2,7 +2,6 @@ package com.weldemex.kuozhi.ui.study;
 
 import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -163,16 +162,22 @@ public class StudyListTest {
     }
 
     @Test
-    public void signedOutShowsLoginViewAndItemBankHasNoList() {
+    public void signedOutShowsLoginView() {
         Activity signedOut = Robolectric.buildActivity(MineStudyActivity.class,
                 new Intent().putExtra("type", MineStudyActivity.COURSE_TYPE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("登录后查看更多内容～", ((TextView) signedOut.findViewById(R.id.tvContent)).getText().toString());
         assertNull(server.last("GET", "/api/me/courses"));
+    }
 
+    @Test
+    public void itemBankListShowsTheServerPage() {
+        server.answer("GET", "/api/me/item_bank_exercises", "{\"data\":[{\"title\":\"题库1\",\"cover\":{\"middle\":\"\"}}],\"paging\":{\"total\":1}}");
         Activity itemBank = open(R.id.ll_question_bank_item);
         assertEquals("我的学习-题库", itemBank.getTitle().toString());
-        assertEquals("空空如也，暂无内容～", ((TextView) itemBank.findViewById(R.id.tvContent)).getText().toString());
-        assertNotNull(itemBank.findViewById(R.id.statusView));
+        TestSupport.waitFor(() -> rows(itemBank) == 1);
+        assertEquals("题库1", ((TextView) list(itemBank).getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
+        assertEquals("0", server.last("GET", "/api/me/item_bank_exercises").params.get("offset"));
+        assertEquals("10", server.last("GET", "/api/me/item_bank_exercises").params.get("limit"));
     }
 }

@@ -7,6 +7,7 @@ import com.weldemex.kuozhi.bean.study.course.CourseNote;
 import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
 import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
 import com.weldemex.kuozhi.bean.study.review.Review;
 import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
@@ -87,6 +88,11 @@ public class CourseDaoImpl implements ICourseDao {
     @Override
     public Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int page, int pageSize, String token) {
         return mCourseAPI.getMyStudyCourse(page, pageSize, token);
+    }
+
+    @Override
+    public Observable<DataPageResult<StudyItemBankExercise>> getMyStudyItemBankExercises(int start, int limit, String token) {
+        return mCourseAPI.getMyStudyItemBankExercises(start, limit, token);
     }
 
     /**

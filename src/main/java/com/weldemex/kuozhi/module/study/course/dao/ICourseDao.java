@@ -7,6 +7,7 @@ import com.weldemex.kuozhi.bean.study.course.CourseNote;
 import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
 import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
 import com.weldemex.kuozhi.bean.study.review.Review;
 import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
@@ -33,6 +34,7 @@ public interface ICourseDao {
     Observable<DataPageResult<Member>> getCourseMembers(int courseId, String token, int start, int limit);
     Observable<Member> joinFreeOrVipCourse(int courseId, String token);
     Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int start, int limit, String token);
+    Observable<DataPageResult<StudyItemBankExercise>> getMyStudyItemBankExercises(int start, int limit, String token);
     /**
      * CourseDaoImpl forwards the fourth argument as removeExpired and the last as role.
      */

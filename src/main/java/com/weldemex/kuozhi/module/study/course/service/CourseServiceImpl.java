@@ -7,6 +7,7 @@ import com.weldemex.kuozhi.bean.study.course.CourseNote;
 import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
 import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
 import com.weldemex.kuozhi.bean.study.review.Review;
 import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
@@ -101,6 +102,11 @@ public class CourseServiceImpl implements ICourseService {
     @Override
     public Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int start, int limit, String token) {
         return mCourseDao.getMyStudyCourse(start, limit, token);
+    }
+
+    @Override
+    public Observable<DataPageResult<StudyItemBankExercise>> getMyStudyItemBankExercises(int start, int limit, String token) {
+        return mCourseDao.getMyStudyItemBankExercises(start, limit, token);
     }
 
     @Override

@@ -8,6 +8,7 @@ import com.weldemex.kuozhi.bean.study.course.CourseNote;
 import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
 import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
 import com.weldemex.kuozhi.bean.study.review.Review;
 import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
@@ -96,6 +97,12 @@ public interface CourseAPI {
     @Headers("Cache-Control: 1")
     @GET("me/courses")
     Observable<DataPageResult<StudyCourse>> getMyStudyCourse(@Query("offset") int start, @Query("limit") int limit);
+
+    /**
+     * 我的题库练习，照 me/courses 的写法；首次提交里没有写出这个接口的路径
+     */
+    @GET("me/item_bank_exercises")
+    Observable<DataPageResult<StudyItemBankExercise>> getMyStudyItemBankExercises(@Query("offset") int offset, @Query("limit") int limit);
 
     @PATCH("courses/{courseId}/tasks/{taskId}/events/finish")
     Observable<TaskEvent> setCourseTaskFinish(@Path("courseId") int courseId, @Path("taskId") int taskId);

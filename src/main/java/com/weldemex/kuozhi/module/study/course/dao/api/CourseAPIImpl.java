@@ -7,6 +7,7 @@ import com.weldemex.kuozhi.bean.study.course.CourseNote;
 import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
 import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
 import com.weldemex.kuozhi.bean.study.review.Review;
 import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
@@ -125,6 +126,15 @@ public class CourseAPIImpl implements ICourseAPI {
                 .createApi(CourseAPI.class)
                 .getMyStudyCourse(offset, limit)
                 .compose(RxUtils.<DataPageResult<StudyCourse>>switch2Main());
+    }
+
+    @Override
+    public Observable<DataPageResult<StudyItemBankExercise>> getMyStudyItemBankExercises(int offset, int limit, String token) {
+        return HttpUtils.getInstance()
+                .addTokenHeader(token)
+                .createApi(CourseAPI.class)
+                .getMyStudyItemBankExercises(offset, limit)
+                .compose(RxUtils.<DataPageResult<StudyItemBankExercise>>switch2Main());
     }
 
     @Override

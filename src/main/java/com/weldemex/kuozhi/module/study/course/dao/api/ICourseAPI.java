@@ -7,6 +7,7 @@ import com.weldemex.kuozhi.bean.study.course.CourseNote;
 import com.weldemex.kuozhi.bean.study.course.CourseNoteItem;
 import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.bean.study.course.StudyCourse;
+import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
 import com.weldemex.kuozhi.bean.study.course.TeachingCourse;
 import com.weldemex.kuozhi.bean.study.review.Review;
 import com.weldemex.kuozhi.bean.study.task.CloudTaskResourceBean;
@@ -45,6 +46,8 @@ public interface ICourseAPI {
     Observable<Member> joinFreeOrVipCourse(int courseId, String token);
 
     Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int offset, int limit, String token);
+
+    Observable<DataPageResult<StudyItemBankExercise>> getMyStudyItemBankExercises(int offset, int limit, String token);
 
     Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId,
                                                                  int offset,
