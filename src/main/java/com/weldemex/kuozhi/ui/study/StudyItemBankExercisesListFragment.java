@@ -46,6 +46,8 @@ public class StudyItemBankExercisesListFragment extends BaseStudyTypeListFragmen
         @Override
         protected void convert(@NonNull BaseViewHolder holder, StudyItemBankExercise item) {
             holder.setText(R.id.tv_title, item.title);
+            // 题库没有退出或分享菜单（菜单只认课程和班级）
+            holder.setGone(R.id.ivMenu, true);
             GlideApp.with(getContext())
                     .load(item.cover != null ? item.cover.middle : null)
                     .apply(Constants.IMAGE_COURSE_OPTION)
