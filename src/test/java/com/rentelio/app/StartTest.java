@@ -20,6 +20,7 @@ import androidx.fragment.app.FragmentActivity;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
+import com.weldemex.kuozhi.util.CompatibleUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -87,6 +88,33 @@ public class StartTest {
         policyDialog(main).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         TestSupport.waitFor(main::isFinishing);
         assertFalse(new SchoolServiceImpl().isAgreeShowPolicy());
+    }
+
+    @Test
+    public void startSavesTheSiteOnlyWhenTheSchoolAnswersItsSettings() {
+        launch(mServer, null);
+        assertNull(new SchoolServiceImpl().getCurrentSchool());
+        assertFalse(CompatibleUtils.isSupportVersion(6));
+
+        launch(mServer, "17");
+        assertEquals("types[0]=site&types[1]=mobile", mServer.last("GET", "/api/settings").query);
+        assertTrue(CompatibleUtils.isSupportVersion(17));
+        assertFalse(CompatibleUtils.isSupportVersion(18));
+    }
+
+    /**
+     * Starts the app from the launcher against a school whose settings say this
+     * appDiscoveryVersion (null: it answers them with 404), until the start has its answer.
+     */
+    public static void launch(SchoolServer server, String version) {
+        if (version != null) {
+            server.answer("GET", "/api/settings", "{\"site\":{\"url\":\"" + server.url()
+                    + "\"},\"mobile\":{\"appDiscoveryVersion\":\"" + version + "\"}}");
+        }
+        follow(Robolectric.buildActivity(KuozhiActivity.class).setup().get());
+        TestSupport.waitFor(() -> server.last("GET", "/api/settings") != null
+                && (version == null || new SchoolServiceImpl().getCurrentSchool() != null));
+        TestSupport.idleFor(100);
     }
 
     private static String savedApiToken() {

@@ -8,18 +8,40 @@ import android.view.animation.Animation;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.weldemex.kuozhi.bean.user.UserResult;
+import com.weldemex.kuozhi.module.school.service.SchoolServiceImpl;
+import com.weldemex.kuozhi.module.user.service.UserServiceImpl;
+import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.util.SafeCheckManager;
+import com.weldemex.kuozhi.util.http.SubscriberProcessor;
 
 /**
- * 启动页：安全检测后播放启动动画，再进入引导页
+ * 启动页：保存学校回答的站点，安全检测后播放启动动画，再进入引导页
  */
 public class StartActivity extends AppCompatActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        saveSchoolSite();
         // 先做安全检测，检测完成后播放启动动画
         SafeCheckManager.start(this, passed -> startAnim());
+    }
+
+    /**
+     * 学校回答了站点设置时保存它（其中的 appDiscoveryVersion 决定 CompatibleUtils 选哪套接口）；
+     * 不回答时什么也不存，仍走 mapi_v2
+     */
+    private void saveSchoolSite() {
+        new UserServiceImpl().getMyAndSchoolInfo(WeldemexApp.app.host)
+                .subscribe(new SubscriberProcessor<UserResult>() {
+                    @Override
+                    public void onNext(UserResult userResult) {
+                        if (userResult.site != null) {
+                            new SchoolServiceImpl().saveCurrentSiteInfo(userResult.site);
+                        }
+                    }
+                });
     }
 
     /**

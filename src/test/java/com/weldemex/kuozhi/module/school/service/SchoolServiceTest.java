@@ -146,6 +146,8 @@ public class SchoolServiceTest {
         service.saveSchoolHistory(site);
         assertEquals("示例学校", service.getSchoolName());
         assertEquals(1, service.getSchoolHistories().size());
+        service.saveSchoolHistory(new SiteInfo());
+        assertEquals(2, service.getSchoolHistories().size());
         assertTrue(service.isStudyCenterEnabled(1));
         assertTrue(await(service.sendSuggestion("好", "13800000000", "teacher")));
         assertEquals("teacher", server.last("POST", "/api/app/suggestions").params.get("type"));

@@ -3,6 +3,7 @@ package com.weldemex.kuozhi.ui.user.login;
 import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.rentelio.app.CustomLoginActivity;
+import com.rentelio.app.StartTest;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
@@ -40,7 +42,6 @@ public class LoginActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startSchool();
-        siteVersion(6);
         caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
     }
 
@@ -51,6 +52,7 @@ public class LoginActivityTest {
 
     @Test
     public void statusViewLoginButtonSignsInAndReturns() {
+        StartTest.launch(server, "17");
         server.answer("POST", "/api/tokens", "{\"token\":\"t1\",\"user\":{\"id\":8,\"nickname\":\"Ann\"}}");
         caller.setTheme(R.style.AppTheme);
         StatusView statusView = new StatusView(caller);
@@ -75,6 +77,7 @@ public class LoginActivityTest {
 
     @Test
     public void emptyFieldsAndWrongPasswordKeepTheScreen() {
+        siteVersion(6);
         server.answer("POST", "/api/tokens", 401, "{\"error\":{\"code\":5,\"message\":\"Wrong password\"}}");
         assertFalse(UserHelper.isLoginOrTarget(caller));
         Activity login = Screens.open(caller);
@@ -89,6 +92,21 @@ public class LoginActivityTest {
         TestSupport.waitFor(() -> "Wrong password".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(login.isFinishing());
         assertEquals("", WeldemexApp.app.token);
+    }
+
+    @Test
+    public void schoolWithoutSettingsSignsInOnMapiV2() {
+        StartTest.launch(server, null);
+        server.answer("POST", "/mapi_v2/User/login", "{\"token\":\"t1\",\"user\":{\"id\":8}}");
+        UserHelper.isLoginOrTarget(caller);
+        Activity login = Screens.open(caller);
+        ((EditText) login.findViewById(R.id.et_username)).setText("ann");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+
+        TestSupport.waitFor(login::isFinishing);
+        assertEquals("ann", server.last("POST", "/mapi_v2/User/login").params.get("_username"));
+        assertNull(server.last("POST", "/api/tokens"));
     }
 
     @Test

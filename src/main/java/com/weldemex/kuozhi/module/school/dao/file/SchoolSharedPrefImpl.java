@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.module.school.dao.file;
 
 import android.content.Context;
+import android.text.TextUtils;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
@@ -54,7 +55,7 @@ public class SchoolSharedPrefImpl implements ISchoolSharedPref {
         // Newest first, one entry per site.
         List<SchoolHistory> histories = getSchoolHistories();
         for (int i = histories.size() - 1; i >= 0; i--) {
-            if (history.site.host.equals(histories.get(i).site.host)) {
+            if (TextUtils.equals(history.site.host, histories.get(i).site.host)) {
                 histories.remove(i);
             }
         }

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.flyco.tablayout.SlidingTabLayout;
+import com.rentelio.app.StartTest;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
@@ -97,5 +98,13 @@ public class MyCollectActivityTest {
                 && itemBank.findViewById(R.id.fl_loading).getVisibility() == View.GONE);
         assertEquals("[classroom, course, item_bank_exercise]", types().toString());
         assertEquals("空空如也，暂无内容～", ((TextView) itemBank.findViewById(R.id.tvContent)).getText().toString());
+    }
+
+    @Test
+    public void itemBankTabOnlyAfterAStartWhoseSchoolSaysVersion17() {
+        StartTest.launch(server, null);
+        assertEquals(2, ((SlidingTabLayout) open().findViewById(R.id.tab_layout)).getTabCount());
+        StartTest.launch(server, "17");
+        assertEquals(3, ((SlidingTabLayout) open().findViewById(R.id.tab_layout)).getTabCount());
     }
 }

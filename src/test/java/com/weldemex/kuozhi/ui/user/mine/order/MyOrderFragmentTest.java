@@ -1,6 +1,5 @@
 package com.weldemex.kuozhi.ui.user.mine.order;
 
-import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
@@ -8,6 +7,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.rentelio.app.StartTest;
 import com.rentelio.app.TestSupport;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.event.MessageEvent;
@@ -53,7 +53,7 @@ public class MyOrderFragmentTest extends MineTest {
 
     @Test
     public void ordersPageAndOpenTheirTargets() {
-        siteVersion(17);
+        StartTest.launch(server, "17");
         server.answer("GET", "/api/me/orders", orders(1, "course", 31, 2, "course", 32, 3, "classroom", 41,
                 4, "item_bank_exercise", 51, 5, "item_bank_exercise", 52, 6, "vip", 1, 7, "vip", 1, 8, "vip", 1, 9, "vip", 1, 10, "vip", 1));
         server.answer("GET", "/api/me/course_members/31", "{\"user\":{\"id\":8}}");
