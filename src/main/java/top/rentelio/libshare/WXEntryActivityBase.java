@@ -5,7 +5,7 @@ import android.os.Bundle;
 
 /**
  * WeChat starts the app's wxapi.WXEntryActivity with its answer; the Intent goes to WXCore, which
- * completes the matching request.
+ * completes the matching request. WXCore is set up here too, as the answer may find the app restarted.
  */
 public class WXEntryActivityBase extends Activity {
 
@@ -13,6 +13,7 @@ public class WXEntryActivityBase extends Activity {
     protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
+        WXCore.Init(this);
         WXCore.ParseIntent(getIntent());
         finish();
     }

@@ -2,6 +2,8 @@ package top.rentelio.libshare;
 
 import static com.weldemex.kuozhi.ui.user.teacher.UserInfoActivityTest.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -49,9 +51,10 @@ public class WXEntryActivityTest {
     }
 
     /**
-     * Asks WeChat to sign in, then answers as WeChat does: its reply starts the app's WXEntryActivity.
+     * Asks WeChat to sign in, then answers as WeChat does: its reply starts the app's WXEntryActivity
+     * (after the app's process was restarted, when restarted).
      */
-    static SettableFuture<Map<String, String>> signIn(int errCode, String code) throws Exception {
+    static SettableFuture<Map<String, String>> signIn(int errCode, String code, boolean restarted) throws Exception {
         LoginData data = new LoginData();
         data.target = LoginTarget.Wechat;
         SettableFuture<Map<String, String>> future = ShareUtils.Login(data);
@@ -69,6 +72,9 @@ public class WXEntryActivityTest {
         args.bundle = new Bundle();
         resp.toBundle(args.bundle);
         args.bundle.putString("wx_token_key", "com.tencent.mm.openapi.token");
+        if (restarted) {
+            ShareActivityTest.forgetWeChat();
+        }
         MMessageActV2.send(RuntimeEnvironment.getApplication(), args);
         Intent reply = next();
         assertEquals(WXEntryActivity.class.getName(), reply.getComponent().getClassName());
@@ -89,7 +95,7 @@ public class WXEntryActivityTest {
     @Test
     public void weChatSignInExchangesTheCodeForAToken() throws Exception {
         server.answer("GET", "/sns/oauth2/access_token", "{\"access_token\":\"at-1\",\"expires_in\":7200,\"openid\":\"o-1\"}");
-        Map<String, String> token = signIn(0, "c-1").get(5, TimeUnit.SECONDS);
+        Map<String, String> token = signIn(0, "c-1", false).get(5, TimeUnit.SECONDS);
 
         assertEquals("at-1", token.get("access_token"));
         assertEquals("o-1", token.get("openid"));
@@ -100,9 +106,15 @@ public class WXEntryActivityTest {
 
     @Test
     public void aRefusalOrAnErrorAnswerFailsTheSignIn() throws Exception {
-        assertEquals("denied", failure(signIn(-4, null)));
+        assertEquals("denied", failure(signIn(-4, null, false)));
 
         server.answer("GET", "/sns/oauth2/access_token", "{\"errcode\":40029,\"errmsg\":\"invalid code\"}");
-        assertEquals("(40029)invalid code", failure(signIn(0, "c-2")));
+        assertEquals("(40029)invalid code", failure(signIn(0, "c-2", false)));
+    }
+
+    @Test
+    public void aReplyAfterARestartIsDroppedWithoutACrash() throws Exception {
+        assertFalse(signIn(0, "c-3", true).isDone());
+        assertNull(server.last("GET", "/sns/oauth2/access_token"));
     }
 }

@@ -1,6 +1,10 @@
 package com.weldemex.kuozhi.ui.study;
 
+import android.view.View;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.weldemex.kuozhi.ui.study.adapter.StudyClassroomListAdapter;
+import com.weldemex.kuozhi.ui.study.classroom.ClassroomActivity;
 
 /**
  * 我的学习-训练营（me/classrooms，一次取完）
@@ -21,5 +25,10 @@ public class StudyClassroomListFragment extends BaseStudyTypeListFragment<StudyC
     @Override
     protected void getListData() {
         getMyStudyClassRoom();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ClassroomActivity.launch(mContext, mAdapter.getItem(position).id);
     }
 }

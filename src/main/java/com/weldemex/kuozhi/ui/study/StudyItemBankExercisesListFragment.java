@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.ui.study;
 
+import android.view.View;
 import android.widget.ImageView;
 
 import androidx.annotation.NonNull;
@@ -10,6 +11,7 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.study.itembank.exercises.StudyItemBankExercise;
 import com.weldemex.kuozhi.module.Constants;
+import com.weldemex.kuozhi.ui.study.itembank.exercises.study.ItemBankExerciseStudyActivity;
 
 import utils.GlideApp;
 
@@ -32,6 +34,11 @@ public class StudyItemBankExercisesListFragment extends BaseStudyTypeListFragmen
     @Override
     protected void getListData() {
         findMyStudyItemBankExercises();
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
+        ItemBankExerciseStudyActivity.launch(getActivity(), mAdapter.getItem(position).id);
     }
 
     /**

@@ -73,7 +73,6 @@ public class StatusView extends FrameLayout {
 
     public void setBtnAction(String text,OnClickListener onClickListener){
         // btnAction keeps its last text and listener until another call changes it.
-        // setNormalEmptyView does not hide it.
         btnAction.setVisibility(VISIBLE);
         btnAction.setText(text);
         btnAction.setOnClickListener(onClickListener);
@@ -83,6 +82,7 @@ public class StatusView extends FrameLayout {
     public void setNormalEmptyView(){
         setImageContent(R.drawable.ic_empty_content);
         setTextContent("空空如也，暂无内容～");
+        btnAction.setVisibility(GONE);
         flLoading.setVisibility(GONE);
     }
 

@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.fragment.app.DialogFragment;
@@ -20,6 +21,9 @@ import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.study.task.CourseItemBean;
+import com.weldemex.kuozhi.ui.study.classroom.ClassroomActivity;
+import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
+import com.weldemex.kuozhi.ui.study.itembank.exercises.study.ItemBankExerciseStudyActivity;
 import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
 import com.weldemex.kuozhi.ui.user.mine.MineStudyActivity;
 import com.weldemex.kuozhi.util.SharedPrefsHelper;
@@ -86,6 +90,14 @@ public class StudyListTest {
         return ((BaseQuickAdapter<?, ?>) list(activity).getAdapter()).getData().size();
     }
 
+    /**
+     * 点一行，返回它打开页面的 Intent
+     */
+    private static Intent tap(Activity activity, int row) {
+        list(activity).getChildAt(row).performClick();
+        return shadowOf(activity).getNextStartedActivity();
+    }
+
     private static void tapMenu(Activity activity, int row, int action) {
         list(activity).getChildAt(row).findViewById(R.id.ivMenu).performClick();
         ShadowDialog.getLatestDialog().findViewById(action).performClick();
@@ -111,6 +123,9 @@ public class StudyListTest {
         assertEquals("10", server.last("GET", "/api/me/courses").params.get("offset"));
         assertEquals("课程11", ((TextView) list(activity).getChildAt(10).findViewById(R.id.tv_title)).getText().toString());
         assertEquals(2, server.requests().stream().filter(r -> r.path.equals("/api/me/courses")).count());
+        Intent course = tap(activity, 10);
+        assertEquals(CourseProjectActivity.class.getName(), course.getComponent().getClassName());
+        assertEquals(11, course.getIntExtra("course_id", 0));
     }
 
     @Test
@@ -148,6 +163,9 @@ public class StudyListTest {
         server.answer("DELETE", "/api/me/classroom_members/3", "{\"success\":false}");
         Activity activity = open(R.id.ll_training_camp_study_item);
         TestSupport.waitFor(() -> rows(activity) == 1);
+        Intent classroom = tap(activity, 0);
+        assertEquals(ClassroomActivity.class.getName(), classroom.getComponent().getClassName());
+        assertEquals(3, classroom.getIntExtra("classroomId", 0));
 
         tapMenu(activity, 0, R.id.tv_move);
         confirm(activity);
@@ -162,22 +180,36 @@ public class StudyListTest {
     }
 
     @Test
-    public void signedOutShowsLoginView() {
+    public void signedOutShowsLoginViewAndAfterSignInTheEmptyViewWithoutItsButton() {
         Activity signedOut = Robolectric.buildActivity(MineStudyActivity.class,
                 new Intent().putExtra("type", MineStudyActivity.COURSE_TYPE)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("登录后查看更多内容～", ((TextView) signedOut.findViewById(R.id.tvContent)).getText().toString());
+        TextView content = signedOut.findViewById(R.id.tvContent);
+        assertEquals("登录后查看更多内容～", content.getText().toString());
         assertNull(server.last("GET", "/api/me/courses"));
+
+        server.answer("POST", "/api/tokens", "{\"token\":\"t1\",\"user\":{\"id\":8}}");
+        server.answer("GET", "/api/me/courses", courses(1, 0, 0));
+        signedOut.findViewById(R.id.btnAction).performClick();
+        Activity login = Screens.open(Screens.next());
+        ((EditText) login.findViewById(R.id.et_username)).setText("ann");
+        ((EditText) login.findViewById(R.id.et_password)).setText("secret");
+        login.findViewById(R.id.btn_login).performClick();
+        TestSupport.waitFor(() -> "空空如也，暂无内容～".equals(content.getText().toString()));
+        assertEquals(View.GONE, signedOut.findViewById(R.id.btnAction).getVisibility());
     }
 
     @Test
     public void itemBankListShowsTheServerPage() {
-        server.answer("GET", "/api/me/item_bank_exercises", "{\"data\":[{\"title\":\"题库1\",\"cover\":{\"middle\":\"\"}}],\"paging\":{\"total\":1}}");
+        server.answer("GET", "/api/me/item_bank_exercises", "{\"data\":[{\"id\":4,\"title\":\"题库1\",\"cover\":{\"middle\":\"\"}}],\"paging\":{\"total\":1}}");
         Activity itemBank = open(R.id.ll_question_bank_item);
         assertEquals("我的学习-题库", itemBank.getTitle().toString());
         TestSupport.waitFor(() -> rows(itemBank) == 1);
         assertEquals("题库1", ((TextView) list(itemBank).getChildAt(0).findViewById(R.id.tv_title)).getText().toString());
         assertEquals("0", server.last("GET", "/api/me/item_bank_exercises").params.get("offset"));
         assertEquals("10", server.last("GET", "/api/me/item_bank_exercises").params.get("limit"));
+        Intent exercise = tap(itemBank, 0);
+        assertEquals(ItemBankExerciseStudyActivity.class.getName(), exercise.getComponent().getClassName());
+        assertEquals(4, exercise.getIntExtra("exerciseId", 0));
     }
 }

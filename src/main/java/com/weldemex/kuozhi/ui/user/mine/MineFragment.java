@@ -94,10 +94,15 @@ public class MineFragment extends BaseFragment {
             ivAvatar.setImageResource(R.drawable.ic_default_head);
             return;
         }
-        GlideApp.with(this).load(user.getAvatar()).apply(Constants.IMAGE_AVATAR_OPTION).into(ivAvatar);
-        tvUsername.setText(user.nickname);
-        ivVipIcon.setVisibility(user.isVIP() ? View.VISIBLE : View.GONE);
-        tvVipInfo.setText(user.isVIP() ? user.vip.name : "开通会员");
+        showUser(user);
+        // 资料页改过的昵称、头像在学校那边，取回后存下再显示
+        mUserService.getLoginUser(WeldemexApp.app.token).subscribe(new BaseSubscriber<User>(mSubscriptions) {
+            @Override
+            public void onNext(User me) {
+                mUserService.saveUserInfo(me);
+                showUser(me);
+            }
+        });
         // 数量接口 Friend?type=num 返回 {"follow":关注数,"favorite":收藏数,"dynamic":动态数}
         mFavoriteService.getFavoriteNum("num").subscribe(new BaseSubscriber<JsonObject>(mSubscriptions) {
             @Override
@@ -114,6 +119,13 @@ public class MineFragment extends BaseFragment {
                 llRecentStudy.setVisibility(mRecentStudyList.isEmpty() ? View.GONE : View.VISIBLE);
             }
         });
+    }
+
+    private void showUser(User user) {
+        GlideApp.with(this).load(user.getAvatar()).apply(Constants.IMAGE_AVATAR_OPTION).into(ivAvatar);
+        tvUsername.setText(user.nickname);
+        ivVipIcon.setVisibility(user.isVIP() ? View.VISIBLE : View.GONE);
+        tvVipInfo.setText(user.isVIP() ? user.vip.name : "开通会员");
     }
 
     private void showNum(JsonObject num) {

@@ -8,14 +8,18 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Activity;
+import android.app.Application;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.RadioGroup;
 
 import com.rentelio.app.TestSupport;
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -47,7 +51,9 @@ public class MyInfoActivityTest extends MineTest {
         siteVersion(6);
         server.answer("POST", "/api/files", "{\"id\":\"55\",\"uri\":\"http://img/a.jpg\"}");
         server.answer("PATCH", "/api/me", "{\"avatar\":{\"middle\":\"http://img/m.jpg\"}}");
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        // 设备上只能准许应用清单里声明的权限
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_PERMISSIONS).requestedPermissions);
         signIn(USER);
         MyInfoActivity info = (MyInfoActivity) open(mineTab(), R.id.iv_avatar);
         EditText name = info.findViewById(R.id.edit_user_name);
@@ -68,6 +74,13 @@ public class MyInfoActivityTest extends MineTest {
         assertEquals("Bea", param("PATCH", "/api/me", "nickname"));
         assertEquals("hello", param("PATCH", "/api/me", "signature"));
         assertEquals("male", param("PATCH", "/api/me", "gender"));
+
+        // 再回到"我的"页签：从学校取回改过的资料，存下并显示
+        server.answer("GET", "/api/me", USER.replace("Ann", "Bea").replace("\"roles\"", "\"avatar\":{\"middle\":\"http://img/m.jpg\"},\"roles\""));
+        View mine = mineTab();
+        TestSupport.waitFor(() -> "Bea".equals(text(mine, R.id.tv_username)));
+        assertEquals("http://img/m.jpg", ApiTokenUtils.getUserInfo().getAvatar());
+        assertEquals("Bea", text(open(mine, R.id.iv_avatar), R.id.edit_user_name));
     }
 
     @Test

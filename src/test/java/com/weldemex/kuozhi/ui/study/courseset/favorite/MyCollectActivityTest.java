@@ -2,7 +2,9 @@ package com.weldemex.kuozhi.ui.study.courseset.favorite;
 
 import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.flyco.tablayout.SlidingTabLayout;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
 
 import org.junit.After;
@@ -63,7 +66,7 @@ public class MyCollectActivityTest {
     @Test
     public void courseAndClassroomTabsListTheFavorites() {
         siteVersion(6);
-        server.answer("GET", "/api/Favorite", "{\"data\":[{\"id\":1,\"title\":\"Java 入门\",\"images\":{\"middle\":\"\"}}],\"paging\":{\"total\":1}}");
+        server.answer("GET", "/api/Favorite", "{\"data\":[{\"id\":1,\"goodsId\":12,\"title\":\"Java 入门\",\"images\":{\"middle\":\"\"}}],\"paging\":{\"total\":1}}");
         MyCollectActivity activity = open();
         SlidingTabLayout tabs = activity.findViewById(R.id.tab_layout);
         assertEquals(2, tabs.getTabCount());
@@ -82,6 +85,10 @@ public class MyCollectActivityTest {
         assertEquals("t1", sent.headers.get("x-auth-token"));
         assertEquals("1000", sent.params.get("limit"));
         assertEquals("[classroom, course]", types().toString());
+        list.getChildAt(0).performClick();
+        Intent goods = shadowOf(activity).getNextStartedActivity();
+        assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals(12, goods.getIntExtra("goods_id", 0));
     }
 
     @Test

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.study.favorite.FavoriteStudy;
 import com.weldemex.kuozhi.module.Constants;
+import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 import com.weldemex.kuozhi.ui.widget.EmptyViewHolder;
 
 import java.util.ArrayList;
@@ -21,7 +22,7 @@ import java.util.List;
 import utils.GlideApp;
 
 /**
- * 收藏列表：每项显示封面和标题，setData 整体替换
+ * 收藏列表：每项显示封面和标题，点开其商品页；setData 整体替换
  */
 public class MyFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     private final Context mContext;
@@ -54,6 +55,7 @@ public class MyFavoriteAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 .load(item.getImages() != null ? item.getImages().middle : null)
                 .apply(Constants.IMAGE_COURSE_OPTION)
                 .into((ImageView) itemView.findViewById(R.id.iv_cover));
+        itemView.setOnClickListener(v -> GoodsActivity.launch(mContext, item.getGoodsId(), 0));
     }
 
     @Override
