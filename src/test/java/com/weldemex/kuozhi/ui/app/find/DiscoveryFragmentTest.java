@@ -21,6 +21,7 @@ import com.scwang.smart.refresh.layout.listener.OnLoadMoreListener;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 import com.weldemex.kuozhi.ui.study.tasks.lesson.LessonActivity;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.rentelio.app.CustomDefaultPageActivity;
@@ -48,7 +49,13 @@ public class DiscoveryFragmentTest {
 
     private static final String FEED = "[{\"type\":\"open_course_list\",\"data\":{\"title\":\"公开课\",\"items\":"
             + "[{\"id\":1,\"title\":\"直播\",\"lesson\":{\"id\":7,\"courseId\":3,\"title\":\"第一讲\"}}]}},"
-            + "{\"type\":\"course_list\",\"data\":{\"title\":\"热门课程\",\"items\":[{\"id\":2,\"title\":\"Java 入门\"}]}}]";
+            + "{\"type\":\"course_list\",\"data\":{\"title\":\"热门课程\",\"items\":[{\"id\":2,\"title\":\"Java 入门\"}]}},"
+            + "{\"type\":\"slide_show\",\"data\":[{\"title\":\"招生\",\"image\":{\"uri\":\"/files/s.png\"},\"link\":{\"url\":\"/page/s\"}}]},"
+            + "{\"type\":\"poster\",\"data\":{\"image\":{\"uri\":\"/files/p2.png\"},\"link\":{\"url\":\"http://school.example/p2\"}}},"
+            + "{\"type\":\"graphic_navigation\",\"data\":[{\"title\":\"题库\",\"url\":\"/bank\",\"img\":\"/files/b.png\"}]},"
+            + "{\"type\":\"vip\",\"data\":{\"title\":\"会员专区\",\"items\":[{\"name\":\"黄金会员\"}]}},"
+            + "{\"type\":\"coupon\",\"data\":{\"items\":[{\"name\":\"新人券\"}]}},"
+            + "{\"type\":\"item_bank_exercise\",\"data\":{\"title\":\"练习\",\"items\":[{\"title\":\"焊工题库\"}]}}]";
 
     private SchoolServer server;
 
@@ -78,10 +85,12 @@ public class DiscoveryFragmentTest {
         server.answer("GET", "/api/pages/apps/discoveries", FEED);
         DefaultPageActivity activity = openMainPage();
         View page = activity.getSupportFragmentManager().findFragmentByTag("discover").getView();
-        settle(() -> texts(page).contains("快讯一") && texts(page).contains("Java 入门") && texts(page).contains("找课"));
+        settle(() -> texts(page).contains("快讯一") && texts(page).contains("题库|") && texts(page).contains("找课"));
         String shown = texts(page);
         assertTrue(shown, shown.contains("找课|") && shown.contains("公开课|") && shown.contains("第一讲|")
-                && shown.contains("课程：热门课程\nJava 入门|") && shown.contains("快讯一|快讯二|"));
+                && shown.contains("课程：热门课程\nJava 入门|") && shown.contains("快讯一|快讯二|") && shown.contains("会员：会员专区\n黄金会员|")
+                && shown.contains("优惠卷\n新人券|") && shown.contains("题库练习：练习\n焊工题库|"));
+        settle(() -> server.last("GET", "/files/s.png") != null && server.last("GET", "/files/p2.png") != null);
         assertEquals("list", server.last("GET", "/api/pages/apps/discoveries").params.get("format"));
 
         ((ViewGroup) page.findViewById(R.id.rv_nav)).getChildAt(0).performClick();
@@ -93,6 +102,14 @@ public class DiscoveryFragmentTest {
         // the second rolled row shows the third and fourth flash
         ((ViewGroup) page.findViewById(R.id.upRollView)).getChildAt(1).performClick();
         assertEquals("快讯三", shadowOf(activity).getNextStartedActivity().getStringExtra("title"));
+        RecyclerView feed = ReflectionHelpers.getField(page.findViewById(R.id.easyRecyclerView), "mRecyclerView");
+        texts(page);
+        String[] pages = {WeldemexApp.app.host + "/page/s|招生", "http://school.example/p2|", WeldemexApp.app.host + "/bank|题库"};
+        for (int i = 0; i < pages.length; i++) {
+            ((ViewGroup) feed.findViewHolderForAdapterPosition(3 + i).itemView).getChildAt(0).performClick();
+            Intent opened = shadowOf(activity).getNextStartedActivity();
+            assertEquals(pages[i], opened.getStringExtra("url") + "|" + opened.getStringExtra("title"));
+        }
 
         server.answer("GET", "/api/courses/3", "{\"id\":3,\"title\":\"公开课程\"}");
         ((ViewGroup) page.findViewById(R.id.recyclerView)).getChildAt(0).performClick();
