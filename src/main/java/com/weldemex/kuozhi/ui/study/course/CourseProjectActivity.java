@@ -294,11 +294,15 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
         new CourseProjectActivity$9(this, task).onShowFinishDialog(event);
     }
 
+    public boolean isJoined() {
+        return mJoined;
+    }
+
     /**
      * Members learn any task; others only free ones, audio as a preview. Video plays here, other
-     * tasks open their lesson screen.
+     * tasks open their lesson screen. The catalog tab opens a member's task here too.
      */
-    private void learnTask(CourseTaskBean task) {
+    public void learnTask(CourseTaskBean task) {
         if (!mJoined && task.isFree != 1) {
             showToast("加入学习后才能学习该任务");
             return;

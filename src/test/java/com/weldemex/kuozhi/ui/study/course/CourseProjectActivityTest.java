@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.ui.study.course;
 
+import static com.weldemex.kuozhi.module.Calls.siteVersion;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
@@ -21,13 +22,16 @@ import com.weldemex.kuozhi.ui.study.Screens;
 import com.weldemex.kuozhi.ui.study.review.CreateReviewActivity;
 import com.weldemex.kuozhi.ui.study.review.ReviewActivity;
 import com.weldemex.kuozhi.ui.study.tasks.audio.document.AudioDocumentActivity;
+import com.weldemex.kuozhi.ui.study.tasks.lesson.LessonActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
+import com.weldemex.kuozhi.ui.video.player.CourseNormalGSYMediaPlayer;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -60,10 +64,14 @@ public class CourseProjectActivityTest {
     }
 
     private CourseProjectActivity open(int enableFinish, int isFree, String type) {
+        return open(enableFinish, "{\"id\":9,\"title\":\"Arc basics\",\"courseId\":5,\"type\":\"" + type + "\",\"isFree\":" + isFree + "}");
+    }
+
+    private CourseProjectActivity open(int enableFinish, String tasks) {
         mServer.answer("GET", "/api/courses/5", "{\"id\":5,\"title\":\"Plan A\",\"goodsId\":\"7\",\"enableFinish\":" + enableFinish
                 + ",\"courseSet\":{\"id\":3,\"title\":\"Welding 101\",\"cover\":{\"large\":\"\"}}}");
         mServer.answer("GET", "/api/courses/5/item_with_lessons", "[{\"type\":\"chapter\",\"isExist\":1,\"children\":[{\"type\":\"unit\",\"children\":[{\"type\":\"lesson\","
-                + "\"tasks\":[{\"id\":9,\"title\":\"Arc basics\",\"courseId\":5,\"type\":\"" + type + "\",\"isFree\":" + isFree + "}]}]}]}]");
+                + "\"tasks\":[" + tasks + "]}]}]}]");
         CourseProjectActivity activity = Screens.launch(host -> CourseProjectActivity.launch(host, 5, 0));
         TestSupport.waitFor(() -> "Arc basics".contentEquals(activity.tvLatestTaskTitle.getText()));
         assertEquals("Welding 101", activity.toolbar.getTitle().toString());
@@ -138,10 +146,12 @@ public class CourseProjectActivityTest {
         click(activity.tvSure);
         assertEquals("请选择评分并填写评价内容", ShadowToast.getTextOfLatestToast());
         activity.layoutStar.getChildAt(3).performClick();
-        activity.etReview.setText("Good");
+        activity.etReview.setText("讲得清楚");
         click(activity.tvSure);
         TestSupport.waitFor(() -> "评价成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("4", mServer.last("POST", "/api/courses/5/reviews").params.get("rating"));
+        SchoolServer.Request sent = mServer.last("POST", "/api/courses/5/reviews");
+        assertEquals("{content=讲得清楚, rating=4}", sent.params.toString());
+        assertEquals("t1", sent.headers.get("x-auth-token"));
         click(activity.btnCourseReviews);
         Intent review = Screens.next();
         assertEquals(CreateReviewActivity.class.getName(), review.getComponent().getClassName());
@@ -170,8 +180,50 @@ public class CourseProjectActivityTest {
         assertEquals(View.GONE, activity.llBottomMenu.getVisibility());
     }
 
+    /**
+     * Taps a row of the catalog tab.
+     */
+    private static void tap(CourseProjectActivity activity, int position) {
+        RecyclerView tasks = activity.findViewById(R.id.rv_tasks);
+        tasks.scrollToPosition(position);
+        TestSupport.waitFor(() -> tasks.findViewHolderForAdapterPosition(position) != null);
+        click(tasks.findViewHolderForAdapterPosition(position).itemView);
+    }
+
+    /**
+     * The screen started once the answers in flight arrive.
+     */
+    private static Intent started() {
+        TestSupport.waitFor(() -> shadowOf(RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null);
+        return Screens.next();
+    }
+
+    @Test
+    public void memberOpensAnyCatalogTaskByItsType() {
+        WeldemexApp.app.token = "t1";
+        mServer.answer("GET", "/api/me/course_members/5", "{\"user\":{\"id\":1}}");
+        mServer.answer("GET", "/api/courses/5/task_media/10", "{\"resNo\":\"res-10\",\"token\":\"t\"}");
+        CourseProjectActivity activity = open(0, "{\"id\":9,\"title\":\"Arc basics\",\"courseId\":5,\"type\":\"text\",\"isFree\":0},"
+                + "{\"id\":10,\"courseId\":5,\"type\":\"video\",\"isFree\":0},{\"id\":11,\"courseId\":5,\"type\":\"audio\",\"isFree\":0}");
+        TestSupport.waitFor(() -> activity.llBottomMenu.getVisibility() == View.VISIBLE);
+
+        tap(activity, 0);
+        Intent text = started();
+        assertEquals(LessonActivity.class.getName(), text.getComponent().getClassName());
+        assertEquals(9, text.getIntExtra("lessonId", 0));
+        tap(activity, 1);
+        TestSupport.waitFor(() -> "res-10".equals(activity.mVideoPlayer.url));
+        tap(activity, 2);
+        Intent audio = started();
+        assertEquals(AudioDocumentActivity.class.getName(), audio.getComponent().getClassName());
+        assertEquals(11, ((CourseTaskBean) audio.getSerializableExtra(AudioDocumentActivity.TASK)).id);
+        assertEquals(0, audio.getIntExtra(AudioDocumentActivity.PREVIEW, 1));
+    }
+
     @Test
     public void visitorOpensFreeAudioTaskAsPreview() {
+        siteVersion(6);
+        mServer.answer("GET", "/api/courses/5/task_media/9", "{\"resNo\":\"res-9\",\"token\":\"t\"}");
         CourseProjectActivity activity = open(0, 1, "audio");
         TestSupport.waitFor(() -> mServer.last("GET", "/api/me/course_members/5") != null);
         activity.tvImmediateLearn.performClick();
@@ -179,5 +231,16 @@ public class CourseProjectActivityTest {
         assertEquals(AudioDocumentActivity.class.getName(), audio.getComponent().getClassName());
         assertEquals(9, ((CourseTaskBean) audio.getSerializableExtra(AudioDocumentActivity.TASK)).id);
         assertEquals(1, audio.getIntExtra(AudioDocumentActivity.PREVIEW, 0));
+
+        tap(activity, 0);
+        Intent fromCatalog = started();
+        assertEquals(AudioDocumentActivity.class.getName(), fromCatalog.getComponent().getClassName());
+        assertEquals(1, fromCatalog.getIntExtra(AudioDocumentActivity.PREVIEW, 0));
+        WeldemexApp.app.token = "t1";
+        tap(activity, 0);
+        assertEquals(AudioDocumentActivity.class.getName(), started().getComponent().getClassName());
+        CourseNormalGSYMediaPlayer player = Screens.open(fromCatalog).findViewById(R.id.media_player);
+        TestSupport.waitFor(() -> player.playing && "res-9".equals(player.url));
+        assertEquals("version=escloud&playAudio=0&preview=1", mServer.last("GET", "/api/courses/5/task_media/9").query);
     }
 }

@@ -52,12 +52,11 @@ public class CourseDaoImpl implements ICourseDao {
     }
 
     /**
-     * createReview_v3 takes token first and content before rating. Because the two signatures
-     * differ, mixing them up does not compile.
+     * The API takes content and rating before the token; createReview_v3 takes the token first.
      */
     @Override
     public Observable<Review> createReview(int courseId, String token, int type, String content) {
-        return mCourseAPI.createReview(courseId, token, type, content);
+        return mCourseAPI.createReview(courseId, content, type, token);
     }
 
     @Override

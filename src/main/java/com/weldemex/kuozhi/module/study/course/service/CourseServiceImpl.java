@@ -71,9 +71,9 @@ public class CourseServiceImpl implements ICourseService {
     @Override
     public Observable<Review> createReview(int courseId, String token, int rating, String content) {
         // Servers passing isSupportVersion(6) get the v3 endpoint. Its argument order differs and
-        // puts content first, so keep the two calls in step when changing parameters.
+        // puts the token first, so keep the two calls in step when changing parameters.
         if (CompatibleUtils.isSupportVersion(6)){
-            return mCourseDao.createReview_v3(content, courseId, token, rating);
+            return mCourseDao.createReview_v3(token, courseId, content, rating);
         }
         return mCourseDao.createReview(courseId, token, rating, content);
     }

@@ -8,13 +8,14 @@ import com.weldemex.kuozhi.bean.study.course.CourseProject;
 import com.weldemex.kuozhi.bean.study.task.CourseTaskBean;
 import com.weldemex.kuozhi.module.study.course.service.CourseServiceImpl;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
+import com.weldemex.kuozhi.ui.study.tasks.audio.document.AudioDocumentActivity;
 import com.weldemex.kuozhi.util.core.CoreEngine;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
 
 import rx.subscriptions.CompositeSubscription;
 
 /**
- * 学习一个课时：取到课程后打开课时学习页（插件 LessonActivity）
+ * 学习一个课时：取到课程后打开课时学习页（插件 LessonActivity），音频任务打开 AudioDocumentActivity
  */
 public class LessonLearnTaskHelper {
 
@@ -50,9 +51,13 @@ public class LessonLearnTaskHelper {
     }
 
     /**
-     * 未登录只能试看
+     * 未登录只能试看；音频任务打开音频文稿页
      */
     public void learnTask(int courseId, int taskId, String type, boolean login) {
+        if ("audio".equals(type)) {
+            AudioDocumentActivity.launch(mActivity, mCourseTaskBean, login ? mPreview : 1);
+            return;
+        }
         CoreEngine.create(mActivity).runNormalPlugin("LessonActivity", mActivity, intent -> {
             intent.putExtra("lessonId", taskId);
             intent.putExtra("courseId", courseId);

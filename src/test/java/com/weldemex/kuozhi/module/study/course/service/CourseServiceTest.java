@@ -70,9 +70,9 @@ public class CourseServiceTest {
         server.answer("POST", "/api/courses/5/reviews", "{}");
         for (int version : new int[]{6, 5}) {
             siteVersion(version);
-            await(service.createReview(5, "Good course", 4, "tk"));
+            await(service.createReview(5, "tk", 4, "讲得清楚"));
             SchoolServer.Request request = server.last("POST", "/api/courses/5/reviews");
-            assertEquals("Good course", request.params.get("content"));
+            assertEquals("讲得清楚", request.params.get("content"));
             assertEquals("4", request.params.get("rating"));
             assertEquals("tk", request.headers.get("x-auth-token"));
         }

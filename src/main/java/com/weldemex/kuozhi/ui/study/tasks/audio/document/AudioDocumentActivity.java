@@ -18,6 +18,7 @@ import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.study.task.CourseItemBean;
 import com.weldemex.kuozhi.bean.study.task.CourseTaskBean;
 import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
+import com.weldemex.kuozhi.ui.video.player.CourseNormalGSYMediaPlayer;
 import com.weldemex.kuozhi.ui.widget.ESNewIconView;
 
 import java.io.IOException;
@@ -26,7 +27,7 @@ import java.util.Locale;
 
 /**
  * 音频任务：显示文稿（没有时显示无文稿），系统播放器播放音频，可暂停、拖动进度、快退快进 15 秒、
- * 切换倍速和单曲循环。课程页打开音频任务时用 launch
+ * 切换倍速和单曲循环；学校支持云播放器时音频交给云播放器。课程页打开音频任务时用 launch
  */
 public class AudioDocumentActivity extends BaseActivity<AudioDocumentPresenter> implements AudioDocumentContract.View {
 
@@ -114,6 +115,7 @@ public class AudioDocumentActivity extends BaseActivity<AudioDocumentPresenter> 
     protected void onDestroy() {
         mHandler.removeCallbacksAndMessages(null);
         mMediaPlayer.release();
+        ((CourseNormalGSYMediaPlayer) findViewById(R.id.media_player)).release();
         super.onDestroy();
     }
 
@@ -188,10 +190,13 @@ public class AudioDocumentActivity extends BaseActivity<AudioDocumentPresenter> 
     }
 
     /**
-     * CloudSupportHelper 不支持云播放器，不会调到这里
+     * 云播放器播放任务的资源号，同课程页的视频任务
      */
     @Override
     public void loadPlayer(String resNo, String token) {
+        CourseNormalGSYMediaPlayer player = findViewById(R.id.media_player);
+        player.setUp(resNo, true, mTask.title);
+        player.startPlayLogic();
     }
 
     /**

@@ -98,6 +98,11 @@ public class AudioDocumentActivityTest {
         click(activity, R.id.iv_play_mode);
         assertTrue(activity.mMediaPlayer.isLooping());
         assertEquals("单曲循环", text(activity, R.id.iv_play_mode));
+        click(activity, R.id.iv_audio_switch);
+        assertEquals(View.GONE, activity.findViewById(R.id.rl_audio_panel).getVisibility());
+        assertTrue(activity.findViewById(R.id.iv_audio_switch).isShown());
+        click(activity, R.id.iv_audio_switch);
+        assertEquals(View.VISIBLE, activity.findViewById(R.id.rl_audio_panel).getVisibility());
     }
 
     /**

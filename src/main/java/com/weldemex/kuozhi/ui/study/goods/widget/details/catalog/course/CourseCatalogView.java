@@ -24,6 +24,7 @@ import com.weldemex.kuozhi.module.study.download.dao.helper.LessonDownloadSuppor
 import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.ui.base.clean.BaseActivity;
 import com.weldemex.kuozhi.ui.study.common.helper.LessonLearnTaskHelper;
+import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
 import com.weldemex.kuozhi.ui.study.courseset.CourseSetActivity;
 import com.weldemex.kuozhi.ui.study.task.catalog.adapter.CourseTaskGammaAdapter;
 import com.weldemex.kuozhi.ui.study.task.catalog.adapter.CourseTaskHeaderAdapter;
@@ -164,9 +165,12 @@ public class CourseCatalogView extends RelativeLayout {
                             return;
                         }
                         mLearnHeaderPosition = mCurrentHeaderPosition;
-                        // Closed or draft course sets, free tasks and try-look videos all open the
-                        // trial path. Other taps do nothing.
-                        if (StringUtils.equals(mCourseProject.courseSet.status, "closed")
+                        // A member learns the task as the course screen's study button does. For
+                        // others, closed or draft course sets, free tasks and try-look videos all
+                        // open the trial path. Other taps do nothing.
+                        if (isJoin()) {
+                            ((CourseProjectActivity) mContext).learnTask(target.task);
+                        } else if (StringUtils.equals(mCourseProject.courseSet.status, "closed")
                                 || StringUtils.equals(mCourseProject.courseSet.status, "draft")) {
                             learnTrialTask(target.task, mCourseProject);
                         } else if (target.task.isFree == 1) {
@@ -211,9 +215,10 @@ public class CourseCatalogView extends RelativeLayout {
         // Requires the hosting context to be a BaseActivity, otherwise the cast throws.
         LessonLearnTaskHelper.Builder builder = new LessonLearnTaskHelper.Builder((BaseActivity) mContext)
                 .setCourseMode(LessonLearnTaskHelper.CourseMode.normal)
-                .setPreview(1);
-        // Logged-in users open the task by id. Otherwise the project and task beans are handed
-        // over directly.
+                .setPreview(1)
+                .setCourseTaskBean(courseTask);
+        // Logged-in users open the task once its course is loaded by id. Otherwise the project
+        // bean is handed over directly.
         if (UserHelper.isLogin()) {
             builder.build().toLearnTask(project.id, courseTask.id);
         } else {
@@ -279,9 +284,9 @@ public class CourseCatalogView extends RelativeLayout {
     }
 
     private boolean isJoin() {
-        // Constant false, so try-look is always open to check and the adapters always get
-        // non-member state.
-        return false;
+        // Only the course screen knows the learner's membership; elsewhere try-look is always open
+        // to check and the adapters get non-member state.
+        return mContext instanceof CourseProjectActivity && ((CourseProjectActivity) mContext).isJoined();
     }
 
 
