@@ -1,7 +1,9 @@
 package top.rentelio.libshare;
 
+import android.app.Activity;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
+import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -22,5 +24,6 @@ public class ShareWindow extends PopupWindow {
         // ARGB black with alpha 0xb0, 176 of 255, about 69% opacity.
         ColorDrawable dw = new ColorDrawable(0xb0000000);
         this.setBackgroundDrawable(dw);
+        showAtLocation(((Activity) ctx).getWindow().getDecorView(), Gravity.BOTTOM, 0, 0);
     }
 }

@@ -76,7 +76,7 @@ class WXCore implements IWXAPIEventHandler {
         api.registerApp(appId);
 
         // 将应用的appId注册到微信
-        context.registerReceiver(new BroadcastReceiver() {
+        context.getApplicationContext().registerReceiver(new BroadcastReceiver() {
                                         @Override
                                         public void onReceive(Context context, Intent intent) {
                                             // 将该app注册到微信

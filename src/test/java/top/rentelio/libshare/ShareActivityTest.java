@@ -13,6 +13,8 @@ import android.content.pm.PackageInfo;
 import android.content.pm.Signature;
 import android.view.View;
 
+import androidx.appcompat.app.AppCompatActivity;
+
 import com.rentelio.app.CustomDefaultPageActivity;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
@@ -131,5 +133,12 @@ public class ShareActivityTest {
         cancelled.findViewById(R.id.btn_cancle).performClick();
         assertTrue(cancelled.isFinishing());
         assertEquals(1, WeiboCore.shared.size());
+    }
+
+    @Test
+    public void shareWindowShowsOverThePage() {
+        ShareWindow window = new ShareWindow();
+        window.show(Robolectric.buildActivity(AppCompatActivity.class).setup().get());
+        assertTrue(window.isShowing());
     }
 }

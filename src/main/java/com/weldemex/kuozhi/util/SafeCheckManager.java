@@ -29,6 +29,7 @@ public class SafeCheckManager {
         taskQueue.addTask(new RootCheckTask(activity));
         taskQueue.addTask(new SimulatorCheckTask(activity));
         SafeCheckService.startCheck(taskQueue, new OnTaskListener() {
+            private boolean passed = true;
             @Override
             public void onStart() {
                 LogUtils.d("安全检查开始");
@@ -38,6 +39,7 @@ public class SafeCheckManager {
             @Override
             public void onTaskEvent(ISafeCheck check, TaskEvent event) {
                 LogUtils.d(event.getTag() + " isCheckPass " + event.isCheckPass());
+                passed &= event.isCheckPass();
             }
 
             @Override
@@ -45,7 +47,7 @@ public class SafeCheckManager {
                 LogUtils.d("安全检查完成");
 
                 if (callback != null) {
-                    callback.success(true);
+                    callback.success(passed);
                 }
             }
 

@@ -54,5 +54,10 @@ public class SafeCheckManagerTest {
         assertTrue(log.contains("SimulatorCheckTask isCheckPass false"));
         assertTrue(log.indexOf("安全检查完成") > log.indexOf("SimulatorCheckTask"));
         assertEquals(SplashActivity.ACTION, shadowOf(start).getNextStartedActivity().getAction());
+
+        // 有一项未通过：检测报告未通过
+        Boolean[] passed = new Boolean[1];
+        SafeCheckManager.start(start, p -> passed[0] = p);
+        assertEquals(Boolean.FALSE, passed[0]);
     }
 }

@@ -145,7 +145,7 @@ public class AboutActivity extends BaseActivity {
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // getString throws JSONException when a key is missing, and the catch
-                            // below then drops the whole check.
+                            // below then ends the check with the error shown as a toast.
                             boolean isOpen = jsonObject.getString("isOpen").equals("1");
                             if (isOpen) {
                                 jsonObject1 = jsonObject;
@@ -188,12 +188,13 @@ public class AboutActivity extends BaseActivity {
                     }
                 } catch (JSONException e1) {
                     e1.printStackTrace();
+                    ToastUtils.showShort(e1.getMessage());
                 }
             }
 
             @Override
             public void onError(String msg) {
-
+                ToastUtils.showShort(msg);
             }
         });
     }

@@ -210,8 +210,11 @@ public class DestroyAccountActivity extends BaseActivity<DestroyAccountPresenter
     }
 
     private void launchAgreement() {
-        // mAccountDestroyInfo stays null until initAccountDestroyView runs, so the agreement link
-        // depends on getDestroyInfo having returned.
+        // mAccountDestroyInfo stays null until getDestroyInfo has returned; until then the link
+        // does nothing.
+        if (mAccountDestroyInfo == null) {
+            return;
+        }
         String agreement = mAccountDestroyInfo.getAgreement();
         Bundle bundle = new Bundle();
         bundle.putString("content", agreement);
@@ -233,9 +236,10 @@ public class DestroyAccountActivity extends BaseActivity<DestroyAccountPresenter
     @Override
     public void cancelDestroySuccess(boolean success) {
         if (success) {
-            // After a cancel the form goes back to step 1 content.
+            // After a cancel the form and the step indicator go back to step 1.
             initViewByApplyStatus(false);
             showNextStep(false);
+            mStepIndicator.selectedStep1();
         } else {
             Toast.makeText(mContext, "撤销帐号注销失败，请重试！", Toast.LENGTH_LONG).show();
         }

@@ -129,6 +129,19 @@ public class DestroyAccountActivityTest {
     }
 
     @Test
+    public void agreementLinkDoesNothingWhenTheInfoFailed() {
+        Activity caller = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+        SettingActivity.launch(caller);
+        Activity setting = Screens.open(caller);
+        setting.findViewById(R.id.rl_destroy_account).performClick();
+        Activity activity = Screens.open(setting);
+        TestSupport.waitFor(() -> "Not found: GET /api/account/destroy_info".equals(ShadowToast.getTextOfLatestToast()));
+        TextView agreement = activity.findViewById(R.id.tv_account_destroy_agreement);
+        ((Spanned) agreement.getText()).getSpans(0, agreement.length(), ClickableSpan.class)[0].onClick(agreement);
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
     public void appliedRequestCanBeCancelled() {
         server.answer("POST", "/api/account/cancel_apply", "true");
         FragmentActivity activity = open(true);
