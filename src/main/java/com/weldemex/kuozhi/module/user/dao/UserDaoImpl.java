@@ -139,7 +139,7 @@ public class UserDaoImpl implements IUserDao {
 
     @Override
     public Observable<UserResult> loginWithToken(int userId, String token) {
-        return userApi.loginWithToken(2, token);
+        return userApi.loginWithToken(userId, token);
     }
 
     @Override

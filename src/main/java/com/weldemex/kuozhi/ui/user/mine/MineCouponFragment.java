@@ -1,5 +1,7 @@
 package com.weldemex.kuozhi.ui.user.mine;
 
+import android.os.Bundle;
+
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -48,6 +50,13 @@ public class MineCouponFragment extends BaseVPFragment {
      */
     public MineCouponFragment(int couponType) {
         type = couponType;
+        Bundle args = new Bundle();
+        args.putInt("type", couponType);
+        setArguments(args);
+    }
+
+    // For the system to re-create the tab; initView reads the type back from the arguments.
+    public MineCouponFragment() {
     }
 
     @Override
@@ -58,6 +67,7 @@ public class MineCouponFragment extends BaseVPFragment {
     @Override
     protected void initView() {
         super.initView();
+        type = getArguments().getInt("type");
         initSmartRefreshLayout();
 
         // The list arrives whole in one request, so only pull-to-refresh is enabled.

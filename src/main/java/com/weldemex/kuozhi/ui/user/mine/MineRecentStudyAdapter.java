@@ -47,8 +47,9 @@ public class MineRecentStudyAdapter extends RecyclerView.Adapter<RecyclerView.Vi
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         ImageView imageView = (ImageView) holder.itemView;
-        // Resetting to the placeholder first matters because a recycled image view would otherwise
-        // keep the previous item's cover when this item has none.
+        // Cancelling a pending load and resetting to the placeholder first matters because a
+        // recycled image view would otherwise get the previous item's cover when this item has none.
+        GlideApp.with(mContext).clear(imageView);
         imageView.setImageResource(R.drawable.bg_default_course);
         MineRecentStudyBean mineRecentStudy = mRecentStudyList.get(position);
         Cover cover = mineRecentStudy.getTarget().getCourse().getCover();

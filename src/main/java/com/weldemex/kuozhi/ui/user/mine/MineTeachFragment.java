@@ -1,6 +1,7 @@
 package com.weldemex.kuozhi.ui.user.mine;
 
 import android.app.Dialog;
+import android.os.Bundle;
 import android.view.View;
 
 import androidx.annotation.NonNull;
@@ -64,6 +65,14 @@ public class MineTeachFragment extends BaseFragment {
     public MineTeachFragment(int type, int status) {
         mType = type;
         mStatus = status;
+        Bundle args = new Bundle();
+        args.putInt("type", type);
+        args.putInt("status", status);
+        setArguments(args);
+    }
+
+    // For the system to re-create the tab; initView reads type and status back from the arguments.
+    public MineTeachFragment() {
     }
 
     @Override
@@ -74,6 +83,8 @@ public class MineTeachFragment extends BaseFragment {
     @Override
     protected void initView() {
         super.initView();
+        mType = getArguments().getInt("type");
+        mStatus = getArguments().getInt("status");
         initSmartRefreshLayout();
 
         rvContent.setLayoutManager(new LinearLayoutManager(getContext()));

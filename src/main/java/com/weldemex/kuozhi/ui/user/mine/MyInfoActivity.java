@@ -180,12 +180,9 @@ public class MyInfoActivity extends BaseActivity {
             String path = AppUtil.getPath(getContext(), intent.getData());
             Bundle bundle = new Bundle();
             bundle.putString("file", path);
-            // The avatar is saved only when the upload reply passed the code and id checks in
-            // uploadImage and also carries a non-empty "message".
+            // The avatar is saved once the upload reply passed the code and id checks in uploadImage.
             uploadImage(new File(path), map -> {
-                String msg = map.get("message");
-                if (msg != null && !msg.isEmpty())
-                    saveAvatar(map.get("id"), map.get("url"));
+                saveAvatar(map.get("id"), map.get("url"));
             });
         }
     }

@@ -110,8 +110,8 @@ public class TeacherMenuActivity extends AppCompatActivity {
     }
 
     /**
-     * Complain forwards reportUserId, and share_link copies shareData.url to the clipboard. Close
-     * and the backdrop just fall through to finish.
+     * Complain forwards reportUserId, and share_link copies shareData.url, when there is share data,
+     * to the clipboard. Close and the backdrop just fall through to finish.
      */
     protected void onClickMenu(View v) {
         Intent intent = null;
@@ -120,7 +120,7 @@ public class TeacherMenuActivity extends AppCompatActivity {
             intent = new Intent(this, ComplainActivity.class);
             intent.putExtra("ReportUserId", reportUserId);
             startActivity(intent);
-        } else if (id == R.id.share_link) {
+        } else if (id == R.id.share_link && shareData != null) {
             ClipboardManager cm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clipData = ClipData.newPlainText("Label", shareData.url);
             cm.setPrimaryClip(clipData);

@@ -277,12 +277,12 @@ public class UserInfoActivity extends BaseActivity {
             if (!TextUtils.isEmpty(mUserInfo.getAbout())) {
                 tvIntroduction.setText(Html.fromHtml(mUserInfo.getAbout(), new ESImageGetter(this, tvIntroduction), null));
                 // The line count is only known after layout, so the check waits for it and then
-                // removes itself to run once. Longer text is cut to five lines and the expand
-                // toggle appears.
+                // removes itself to run once. Longer text is cut to five lines, unless the user has
+                // expanded it, and the expand toggle appears.
                 tvIntroduction.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
                     @Override
                     public void onGlobalLayout() {
-                        if (tvIntroduction.getLineCount() > 5) {
+                        if (tvIntroduction.getLineCount() > 5 && !mIsSpread) {
                             tvIntroduction.setMaxLines(5);
                             tvSpread.setVisibility(View.VISIBLE);
                         }

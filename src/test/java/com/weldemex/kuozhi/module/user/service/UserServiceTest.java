@@ -343,7 +343,7 @@ public class UserServiceTest {
         assertEquals("loginToken=", server.last("GET", "/face/face_sessions/s1").query);
         String upload = server.last("POST", "/oss/put").body;
         assertTrue(upload.contains("filename=\"face.jpg\"") && upload.contains("name=\"key\"") && upload.contains("k1"));
-        assertEquals("{response_body={}, response_code=200}", server.last("POST", "/face/face_sessions/s1/finish_upload_results").params.toString());
+        assertEquals("{response_body={}, response_code=3}", server.last("POST", "/face/face_sessions/s1/finish_upload_results").params.toString());
     }
 
     @Test

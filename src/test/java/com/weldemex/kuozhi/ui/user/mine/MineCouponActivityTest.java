@@ -16,6 +16,8 @@ import com.weldemex.kuozhi.ui.plugin.code.RedeemCodeActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.util.TimeZone;
@@ -67,5 +69,17 @@ public class MineCouponActivityTest extends MineTest {
         Intent login = click(coupons, R.id.tv_exchange);
         assertEquals(LoginActivity.ACTION, login.getAction());
         assertEquals("redeem_code", login.getStringExtra(LoginActivity.TARGET));
+    }
+
+    @Test
+    public void recreatedCouponTabsKeepTheirType() {
+        server.answer("GET", "/api/Card", "[]");
+        ActivityController<MineCouponActivity> controller = Robolectric.buildActivity(MineCouponActivity.class).setup();
+        settle(controller.get());
+        settle(controller.recreate().get());
+        TestSupport.waitFor(() -> calls("GET", "/api/Card") == 6);
+        assertEquals("[outdate, outdate, useable, useable, used, used]", server.requests().stream().filter(r -> r.path.equals("/api/Card"))
+                .map(r -> r.params.get("filter")).sorted().collect(Collectors.toList()).toString());
+        controller.pause().stop().destroy();
     }
 }

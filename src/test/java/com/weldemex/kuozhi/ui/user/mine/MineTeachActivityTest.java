@@ -14,9 +14,13 @@ import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 import com.weldemex.kuozhi.ui.study.goods.GoodsPreviewActivity;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.stream.Collectors;
 
 public class MineTeachActivityTest extends MineTest {
 
@@ -76,5 +80,19 @@ public class MineTeachActivityTest extends MineTest {
 
         publish(drafts.getChildAt(0));
         TestSupport.waitFor(() -> "发布失败，请稍后重试".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void recreatedTeachTabsKeepTypeAndStatus() {
+        server.answer("GET", "/api/Teaching", "{\"data\":[],\"paging\":{\"total\":0}}");
+        ActivityController<MineTeachActivity> controller = Robolectric.buildActivity(MineTeachActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), MineTeachActivity.class).putExtra("type", MineTeachActivity.CLASSROOM_TYPE)).setup();
+        settle(controller.get());
+        settle(controller.recreate().get());
+        TestSupport.waitFor(() -> calls("GET", "/api/Teaching") == 6);
+        assertEquals("[classroom closed, classroom closed, classroom draft, classroom draft, classroom published, classroom published]",
+                server.requests().stream().filter(r -> r.path.equals("/api/Teaching")).map(r -> r.params.get("type") + " " + r.params.get("status"))
+                        .sorted().collect(Collectors.toList()).toString());
+        controller.pause().stop().destroy();
     }
 }

@@ -24,6 +24,7 @@ import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
@@ -81,6 +82,18 @@ public class MyInfoActivityTest extends MineTest {
         TestSupport.waitFor(() -> "Bea".equals(text(mine, R.id.tv_username)));
         assertEquals("http://img/m.jpg", ApiTokenUtils.getUserInfo().getAvatar());
         assertEquals("Bea", text(open(mine, R.id.iv_avatar), R.id.edit_user_name));
+    }
+
+    @Test
+    public void uploadReplyWithoutMessageStillSavesTheAvatar() throws Exception {
+        server.answer("POST", "/mapi_v2/upload/default", "{\"code\":\"200\",\"id\":\"56\"}");
+        server.answer("PATCH", "/api/me", "{}");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        signIn(USER);
+        MyInfoActivity info = start(MyInfoActivity.class, null);
+        pickPicture(info);
+        TestSupport.waitFor(() -> server.last("PATCH", "/api/me") != null && !ShadowDialog.getLatestDialog().isShowing());
+        assertEquals("56", param("PATCH", "/api/me", "avatarId"));
     }
 
     @Test

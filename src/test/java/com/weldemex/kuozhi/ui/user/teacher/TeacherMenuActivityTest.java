@@ -89,5 +89,10 @@ public class TeacherMenuActivityTest {
         assertEquals(ComplainActivity.class.getName(), complain.getComponent().getClassName());
         assertEquals("7", complain.getStringExtra("ReportUserId"));
         assertTrue(again.isFinishing());
+
+        // Opened without share data, copying the link just closes the menu.
+        TeacherMenuActivity bare = Robolectric.buildActivity(TeacherMenuActivity.class).setup().get();
+        bare.findViewById(R.id.share_link).performClick();
+        assertTrue(bare.isFinishing());
     }
 }

@@ -139,6 +139,13 @@ public class UserInfoActivityTest {
         Intent goods = next();
         assertEquals(GoodsActivity.class.getName(), goods.getComponent().getClassName());
         assertEquals(30, goods.getIntExtra("goods_id", 0));
+
+        // Coming back with result 1003 reloads the profile and both lists, without doubling the rows.
+        RecyclerView.Adapter<?> classrooms = list.getAdapter();
+        activity.onActivityResult(1, 1003, null);
+        TestSupport.waitFor(() -> server.requests().stream().filter(r -> "course".equals(r.params.get("type"))).count() == 2
+                && list.getAdapter() != classrooms);
+        assertEquals(5, rows(activity));
     }
 
     @Test

@@ -158,7 +158,7 @@ public class UserAPIImpl implements IUserAPI {
     @Override
     public Observable<UserResult> loginWithToken(int id, String token) {
         return HttpUtils.getInstance().baseOnMapiV2().createApi(UserAPI.class)
-                .loginWithToken(2, token).compose(RxUtils.switch2Main());
+                .loginWithToken(id, token).compose(RxUtils.switch2Main());
     }
 
     @Override
@@ -332,7 +332,7 @@ public class UserAPIImpl implements IUserAPI {
     @Override
     public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url, String authToken, String name, int w) {
         return HttpHelper.createHttpInstance(url).createApi(UserAPI.class)
-                .uploadFaceFinishResults(authToken, name, 200)
+                .uploadFaceFinishResults(authToken, name, w)
                 .compose(RxUtils.switch2Main());
     }
 
