@@ -104,7 +104,7 @@ public class HomeNewsContentActivity extends BaseActivity {
             e.printStackTrace();
         }
         String html = getHtmlData(mNews.getBody());
-        webContent.loadData(html, "text/html", "UTF-8");
+        webContent.loadDataWithBaseURL(null, html, "text/html", "UTF-8", null);
     }
 
     private String getHtmlData(String bodyHTML) {

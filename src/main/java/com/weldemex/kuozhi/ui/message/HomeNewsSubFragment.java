@@ -9,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import butterknife.BindView;
 
 import com.blankj.utilcode.util.ActivityUtils;
+import com.google.gson.Gson;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.HomeNewsBean;
 import com.weldemex.kuozhi.bean.HomeNewsTitleBean;
@@ -37,6 +38,12 @@ public class HomeNewsSubFragment extends BaseVPFragment {
      */
     public HomeNewsSubFragment(HomeNewsTitleBean homeNewsTitle) {
         mHomeNewsTitle = homeNewsTitle;
+        Bundle args = new Bundle();
+        args.putString("title", new Gson().toJson(homeNewsTitle));
+        setArguments(args);
+    }
+
+    public HomeNewsSubFragment() {
     }
 
     @Override
@@ -47,6 +54,7 @@ public class HomeNewsSubFragment extends BaseVPFragment {
     @Override
     protected void initView() {
         super.initView();
+        mHomeNewsTitle = new Gson().fromJson(getArguments().getString("title"), HomeNewsTitleBean.class);
         initSmartRefreshLayout();
         rvContent.setLayoutManager(new LinearLayoutManager(getContext()));
         rvContent.addItemDecoration(new DividerItemDecoration(getContext(), DividerItemDecoration.VERTICAL));

@@ -49,7 +49,7 @@ public class HomeNewsContentActivityTest {
 
     @Test
     public void articleShowsInTheTemplateOpensLinksAndSharesItself() {
-        HomeNewsBean news = new Gson().fromJson("{\"id\":\"9\",\"title\":\"开学典礼\",\"body\":\"<p>九月一日开学</p>\","
+        HomeNewsBean news = new Gson().fromJson("{\"id\":\"9\",\"title\":\"开学典礼\",\"body\":\"<p>九月一日开学 #1 满分100%</p>\","
                 + "\"thumb\":\"public://article/a.png\",\"publishedTime\":\"2024-09-01T08:30:00+00:00\"}", HomeNewsBean.class);
         // as the news list opens it
         Bundle extras = new Bundle();
@@ -60,8 +60,10 @@ public class HomeNewsContentActivityTest {
         assertEquals("开学典礼", ((TextView) activity.findViewById(R.id.tv_title)).getText().toString());
         assertEquals("2024-09-01 08:30:00", ((TextView) activity.findViewById(R.id.tv_date)).getText().toString());
         WebView web = activity.findViewById(R.id.web_content);
-        String page = shadowOf(web).getLastLoadData().data;
-        assertTrue(page, page.startsWith("<!DOCTYPE html>") && page.contains("<body><p>九月一日开学</p></body>"));
+        // given as plain text, so '#', '%' and Chinese reach the page as they are
+        String page = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(page, page.startsWith("<!DOCTYPE html>") && page.contains("color: #333;")
+                && page.contains("<body><p>九月一日开学 #1 满分100%</p></body>"));
         assertTrue(shadowOf(web).getJavascriptInterface("kuozhi") != null);
 
         assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://school.example/notice"));
@@ -73,7 +75,7 @@ public class HomeNewsContentActivityTest {
         Intent share = shadowOf(activity).getNextStartedActivity();
         assertEquals(ShareActivity.class.getName(), share.getComponent().getClassName());
         ShareData data = (ShareData) share.getSerializableExtra("ShareData");
-        assertEquals("开学典礼|<p>九月一日开学</p>|" + server.url() + "/files/article/a.png|" + server.url() + "/article/9",
+        assertEquals("开学典礼|<p>九月一日开学 #1 满分100%</p>|" + server.url() + "/files/article/a.png|" + server.url() + "/article/9",
                 data.title + "|" + data.text + "|" + data.imageUrl + "|" + data.url);
     }
 }

@@ -31,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,6 +39,7 @@ public class HomeNewsFragmentTest {
 
     private SchoolServer server;
     private DefaultPageActivity activity;
+    private ActivityController<CustomDefaultPageActivity> controller;
 
     @Before
     public void setUp() {
@@ -61,7 +63,7 @@ public class HomeNewsFragmentTest {
 
     /** Opens the main page's news tab and returns its pager fragment. */
     private Fragment openNews() {
-        activity = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup().get();
+        activity = (controller = Robolectric.buildActivity(CustomDefaultPageActivity.class).setup()).get();
         activity.getWindow().getDecorView().findViewWithTag("news").performClick();
         settle(() -> activity.getSupportFragmentManager().findFragmentByTag("news") != null);
         return activity.getSupportFragmentManager().findFragmentByTag("news");
@@ -95,6 +97,12 @@ public class HomeNewsFragmentTest {
         Intent open = shadowOf(activity).getNextStartedActivity();
         assertEquals(HomeNewsContentActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("新闻1", ((HomeNewsBean) open.getSerializableExtra("news")).getTitle());
+
+        // the system re-creates the pages (e.g. on rotation): the shown page keeps its category
+        controller.recreate();
+        View restored = controller.get().getSupportFragmentManager().findFragmentByTag("news").getView();
+        settle(() -> texts(restored).contains("新闻11|"));
+        assertEquals("categoryId=0&start=0&offset=0&limit=10", server.last("GET", "/api/articles").query);
     }
 
     @Test

@@ -644,6 +644,8 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    addDefault();
+                    setFirstHead();
                 }
             }
         });

@@ -42,7 +42,7 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
                     try {
                         body1 = body.string();
                     } catch (Exception e) {
-                        e.printStackTrace();
+                        return Observable.error(e);
                     }
                     // Parsing runs before caching. If the text does not parse as a discovery list,
                     // the exception ends the stream before the cached copy is replaced, and the
