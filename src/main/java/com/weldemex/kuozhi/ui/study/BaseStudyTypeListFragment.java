@@ -368,6 +368,7 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
                                 // reload may have replaced the data while the request was running.
                                 if (mAdapter.getData().contains(course)) {
                                     mAdapter.remove(course);
+                                    mCourseOffset--;
                                     //清除本地缓存
                                     clearCoursesCache(course.id);
                                 }

@@ -91,12 +91,16 @@ public class StudyCourseNoteAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         super.onNext(jsonObject);
+                        // A second quick tap sent a second like; it counts once.
+                        if (item.getUserlike() != 0) {
+                            return;
+                        }
                         item.setUserlike(1);
                         item.setLikeNum(item.getLikeNum() + 1);
                         ToastUtils.showShort("点赞成功");
-                        // Rebinding the same holder redraws the icon, count and color from the
-                        // updated item, and sets the listeners again.
-                        onBindViewHolder(holder, position);
+                        // The row is rebound from the updated item by whichever holder shows it
+                        // now, since this one may have been recycled for another row.
+                        notifyItemChanged(position);
                     }
 
                     @Override
@@ -109,11 +113,14 @@ public class StudyCourseNoteAdapter extends RecyclerView.Adapter<RecyclerView.Vi
                     @Override
                     public void onNext(JsonObject jsonObject) {
                         super.onNext(jsonObject);
+                        if (item.getUserlike() == 0) {
+                            return;
+                        }
                         item.setUserlike(0);
                         // The count is clamped at 0, so an unlike never shows a negative number.
                         item.setLikeNum(item.getLikeNum() == 0 ? 0 : item.getLikeNum() - 1);
                         ToastUtils.showShort("取消点赞成功");
-                        onBindViewHolder(holder, position);
+                        notifyItemChanged(position);
                     }
 
                     @Override

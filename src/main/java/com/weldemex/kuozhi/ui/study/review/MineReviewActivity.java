@@ -70,6 +70,7 @@ public class MineReviewActivity extends BaseActivity {
         // Refresh restarts at the first page with an emptied list.
         mOffset = 0;
         mAdapter.clearData();
+        mAdapter.notifyDataSetChanged();
         getData();
     }
 

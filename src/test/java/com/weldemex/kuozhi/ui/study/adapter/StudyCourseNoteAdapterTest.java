@@ -82,6 +82,29 @@ public class StudyCourseNoteAdapterTest {
     }
 
     @Test
+    public void answerAfterTheRowWasRecycledLeavesTheOtherNote() {
+        server.answer("POST", "/api/CourseNote", "{}");
+        server.answer("DELETE", "/api/CourseNote/5", "{}");
+        show("[{\"id\":5,\"content\":\"a\",\"likeNum\":2,\"userlike\":0},{\"id\":6,\"content\":\"b\",\"likeNum\":4,\"userlike\":0},"
+                + "{\"id\":7,\"content\":\"c\",\"likeNum\":6,\"userlike\":0}]");
+        int h = list.getChildAt(0).getHeight();
+        list.setItemViewCacheSize(0);
+        list.getLayoutParams().height = h;
+        list.layout(0, 0, 1000, h);
+        // 点赞、取消点赞后都在答复到达前滑到底，第一行的 holder 拿去显示第三条笔记
+        list.getChildAt(0).findViewById(R.id.iv_like).performClick();
+        list.scrollBy(0, 2 * h);
+        TestSupport.waitFor(() -> "点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("6", text(0, R.id.tv_like_num).getText().toString());
+        list.scrollBy(0, -2 * h);
+        assertEquals("3", text(0, R.id.tv_like_num).getText().toString());
+        list.getChildAt(0).findViewById(R.id.iv_like).performClick();
+        list.scrollBy(0, 2 * h);
+        TestSupport.waitFor(() -> "取消点赞成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("c", text(0, R.id.tv_content).getText().toString());
+    }
+
+    @Test
     public void unlikeStopsAtZeroAndAnErrorLeavesTheRow() {
         server.answer("DELETE", "/api/CourseNote/6", "{}");
         server.answer("POST", "/api/CourseNote", 500, "{\"error\":{\"code\":1,\"message\":\"x\"}}");

@@ -10,7 +10,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
+import com.google.gson.Gson;
+import com.google.gson.reflect.TypeToken;
 import com.weldemex.kuozhi.R;
+import com.weldemex.kuozhi.bean.study.course.CourseProject;
+import com.weldemex.kuozhi.bean.study.task.CourseItemBean;
 import com.weldemex.kuozhi.bean.study.goods.GoodsType;
 import com.weldemex.kuozhi.ui.study.Screens;
 import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
@@ -23,6 +27,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsCatalogTest {
@@ -82,5 +88,23 @@ public class GoodsCatalogTest {
         RuntimeEnvironment.getApplication().getSharedPreferences("course_setting", Context.MODE_PRIVATE)
                 .edit().putString("allow_anonymous_preview", "0").apply();
         assertEquals(LoginActivity.ACTION, tap(tasks, 1).getAction());
+    }
+
+    @Test
+    public void catalogReloadedWithFewerChaptersShowsTheFirst() {
+        GoodsPreviewActivityTest.answerCourseGoods(mServer, 1);
+        String chapter = GoodsPreviewActivityTest.TREE.substring(1, GoodsPreviewActivityTest.TREE.length() - 1);
+        mServer.answer("GET", "/api/courses/5/item_with_lessons", "[" + chapter + "," + chapter.replace("Chapter 1", "Chapter 2") + "]");
+        GoodsPreviewActivity activity = GoodsPreviewActivityTest.open(7, GoodsType.COURSE);
+        TestSupport.waitFor(() -> activity.findViewById(R.id.rv_tasks) != null);
+        RecyclerView tasks = activity.findViewById(R.id.rv_tasks);
+        TestSupport.waitFor(() -> tasks.getAdapter() != null && tasks.getAdapter().getItemCount() == 4);
+
+        // 在第二章点一个任务，之后目录重新加载，只剩一章
+        tap(activity.findViewById(R.id.rv_header), 1);
+        tap(tasks, 1);
+        activity.setCourseCatalogData(new Gson().fromJson("{\"id\":5,\"courseSet\":{\"id\":3}}", CourseProject.class),
+                new Gson().fromJson(GoodsPreviewActivityTest.TREE, new TypeToken<List<CourseItemBean>>() { }.getType()));
+        assertEquals(4, tasks.getAdapter().getItemCount());
     }
 }

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
@@ -23,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.text.SimpleDateFormat;
+import java.time.Duration;
 import java.util.Date;
 import java.util.Locale;
 
@@ -106,6 +108,19 @@ public class MineReviewActivityTest {
         activity.onLoadMore(activity.findViewById(R.id.smartRefreshLayout));
         TestSupport.waitFor(() -> list(activity).getAdapter().getItemCount() == 11);
         assertEquals("10", server.last("GET", "/api/review").params.get("offset"));
+    }
+
+    @Test
+    public void failedRefreshLeavesNoOldRowToTap() {
+        server.answer("GET", "/api/review", page(2));
+        MineReviewActivity activity = open();
+        TestSupport.waitFor(() -> list(activity).getChildCount() == 2);
+
+        server.answer("GET", "/api/review", 500, "{\"error\":{\"code\":1,\"message\":\"x\"}}");
+        activity.onRefresh(activity.findViewById(R.id.smartRefreshLayout));
+        TestSupport.waitFor(() -> activity.findViewById(R.id.statusView).getVisibility() == View.VISIBLE);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        assertEquals(0, ((RecyclerView) activity.findViewById(R.id.rv_review_list)).getChildCount());
     }
 
     @Test

@@ -60,8 +60,10 @@ public class WatermarkView extends View
         Random random = new Random();
         // Keep the bound positive when the text is wider than the view or the view has no height
         int x = random.nextInt(Math.max(1, getMeasuredWidth() - (int) mTextPaint.measureText(mContent)));
-        // y is the text baseline, so the glyphs sit above this point.
-        int y = random.nextInt(Math.max(1, getMeasuredHeight()));
+        // y is the text baseline, so the glyphs sit above this point. It starts one text size down,
+        // so the text is not drawn above the top edge.
+        int textSize = (int) mTextPaint.getTextSize();
+        int y = textSize + random.nextInt(Math.max(1, getMeasuredHeight() - textSize));
         canvas.drawText(mContent, x, y, mTextPaint);
     }
 

@@ -96,7 +96,7 @@ public class CourseAPIImpl implements ICourseAPI {
     @Override
     public Observable<Member> getMyCourseMember(int courseId, String token) {
         return HttpUtils.getInstance()
-                .addTokenHeader(WeldemexApp.app.token)
+                .addTokenHeader(token)
                 .createApi(CourseAPI.class)
                 .getMyCourseMember(courseId)
                 .compose(RxUtils.<Member>switch2Main());

@@ -1,5 +1,6 @@
 package com.weldemex.kuozhi.ui.study.tasks.audio.document;
 
+import android.os.Bundle;
 import android.view.View;
 
 import butterknife.BindView;
@@ -25,12 +26,17 @@ public class AudioPlayerFragment extends BaseFragment {
     CourseNormalGSYMediaPlayer mediaPlayer;
 
     /**
-     * Data arrives through the constructor rather than an arguments Bundle, so the fields are set
-     * only when the fragment is built with this constructor.
+     * The system re-creates the fragment through this constructor; the data comes back from its
+     * arguments.
      */
+    public AudioPlayerFragment() {
+    }
+
     public AudioPlayerFragment(LessonItemBean lessonItemBean, CourseProject course) {
-        this.lessonItemBean = lessonItemBean;
-        this.courseProject = course;
+        Bundle args = new Bundle();
+        args.putSerializable(LESSON_ITEM, lessonItemBean);
+        args.putSerializable(COURSE, course);
+        setArguments(args);
     }
 
     @Override
@@ -41,6 +47,8 @@ public class AudioPlayerFragment extends BaseFragment {
     @Override
     protected void loadData() {
         super.loadData();
+        lessonItemBean = (LessonItemBean) getArguments().getSerializable(LESSON_ITEM);
+        courseProject = (CourseProject) getArguments().getSerializable(COURSE);
         mediaPlayer.getTitleTextView().setVisibility(View.GONE);
         mediaPlayer.getBackButton().setVisibility(View.GONE);
         mediaPlayer.getFullscreenButton().setVisibility(View.GONE);

@@ -52,5 +52,10 @@ public class AudioPlayerActivityTest {
         assertFalse(player.audioCoverActive);
         controller.pause();
         assertFalse(player.playing);
+
+        // 转屏重建后，系统重建的片段仍播放这一课
+        controller.recreate();
+        player = controller.get().findViewById(R.id.fl_container).findViewById(R.id.media_player);
+        assertEquals("http://school/audio/1.mp3", player.url);
     }
 }

@@ -77,7 +77,7 @@ public class CourseCatalogView extends RelativeLayout {
     private int mCurrentHeaderPosition;
     /**
      * Copied from mCurrentHeaderPosition when a task is tapped. showCourseTasks reopens this
-     * header, so it must stay below the new header count.
+     * header while it is below the new header count.
      */
     private int mLearnHeaderPosition;
 
@@ -321,8 +321,8 @@ public class CourseCatalogView extends RelativeLayout {
         }
         mHeaderSkeletonScreen.hide();
         mTaskSkeletonScreen.hide();
-        // Throws if mLearnHeaderPosition is past the new key list.
-        selectHeaderAndShowTaskData(mLearnHeaderPosition, true);
+        // A saved header past the new key list falls back to the first one.
+        selectHeaderAndShowTaskData(mLearnHeaderPosition < mCourseItemKeys.size() ? mLearnHeaderPosition : 0, true);
     }
 
     private boolean isExistUnitOrChapter(Map<CourseItemBean, List<CourseItemBean>> tasks) {
