@@ -28,7 +28,8 @@ import utils.ToastUtils;
 public class AudioDocumentPresenter extends BaseRecyclePresenter<AudioDocumentContract.View> implements AudioDocumentContract.Presenter {
     AudioDocumentContract.View mView;
     /**
-     * Every service call uses this constructor value as the course id.
+     * Every service call uses this constructor value, not the courseId argument of
+     * onLoadAudioDocument.
      */
     int mCourseId;
 
@@ -46,12 +47,12 @@ public class AudioDocumentPresenter extends BaseRecyclePresenter<AudioDocumentCo
     }
 
     @Override
-    public void onLoadAudioDocument(int taskId, boolean enablePlay, int preview) {
+    public void onLoadAudioDocument(int taskId, boolean enablePlay, int courseId) {
         if (CloudSupportHelper.isSupportPasSCloudPlayer() && enablePlay) {
-            getTaskResource(mCourseId, taskId, preview);
+            getTaskResource(mCourseId, taskId, courseId);
         }
 
-        if (preview != 1) {
+        if (courseId != 1) {
             mMaterialDownloadService.getTaskMedia(mCourseId, taskId, WeldemexApp.app.token)
                     .subscribe(new BaseSubscriber<TaskMedia>(mSubscriptions) {
                         @Override
@@ -91,8 +92,8 @@ public class AudioDocumentPresenter extends BaseRecyclePresenter<AudioDocumentCo
     }
 
     @Override
-    public void getTaskResource(int courseId, int taskId, int preview) {
-        mCourseService.getTaskPlayResource(courseId, taskId, 0, preview, ApiTokenUtils.getToken())
+    public void getTaskResource(int courseId, int taskId, int cloudcourseId) {
+        mCourseService.getTaskPlayResource(courseId, taskId, 0, cloudcourseId, ApiTokenUtils.getToken())
                 .subscribe(new SimpleSubscriber<CloudTaskResourceBean>(mSubscriptions, true) {
                     @Override
                     public void onSuccess(CloudTaskResourceBean cloudTaskResourceBean) {

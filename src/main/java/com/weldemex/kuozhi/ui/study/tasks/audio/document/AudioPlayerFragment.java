@@ -33,6 +33,8 @@ public class AudioPlayerFragment extends BaseFragment {
     }
 
     public AudioPlayerFragment(LessonItemBean lessonItemBean, CourseProject course) {
+        this.lessonItemBean = lessonItemBean;
+        this.courseProject = course;
         Bundle args = new Bundle();
         args.putSerializable(LESSON_ITEM, lessonItemBean);
         args.putSerializable(COURSE, course);
