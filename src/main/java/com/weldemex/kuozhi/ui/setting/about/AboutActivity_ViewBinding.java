@@ -17,12 +17,12 @@ public class AboutActivity_ViewBinding implements Unbinder {
   private AboutActivity target;
 
   /**
-   * view2131429635 and view2131429728 keep the two clickable rows so unbind() can detach their
+   * rlAboutSchoolView and rlUpdateView keep the two clickable rows so unbind() can detach their
    * listeners.
    */
-  private View view2131429635;
+  private View rlAboutSchoolView;
 
-  private View view2131429728;
+  private View rlUpdateView;
 
   public AboutActivity_ViewBinding(AboutActivity target) {
     // Views are looked up under the window's decor view.
@@ -36,7 +36,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvCheckUpdate = Utils.findRequiredViewAsType(source, R.id.tv_check_update, "field 'tvCheckUpdate'", TextView.class);
     target.ivUpdate = Utils.findRequiredViewAsType(source, R.id.iv_update, "field 'ivUpdate'", ImageView.class);
     view = Utils.findRequiredView(source, R.id.rl_about_school, "method 'onClick'");
-    view2131429635 = view;
+    rlAboutSchoolView = view;
     // Rapid repeat clicks are dropped before the call reaches AboutActivity.onClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -45,7 +45,7 @@ public class AboutActivity_ViewBinding implements Unbinder {
       }
     });
     view = Utils.findRequiredView(source, R.id.rl_update, "method 'onClick'");
-    view2131429728 = view;
+    rlUpdateView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,9 +64,9 @@ public class AboutActivity_ViewBinding implements Unbinder {
     target.tvCheckUpdate = null;
     target.ivUpdate = null;
 
-    view2131429635.setOnClickListener(null);
-    view2131429635 = null;
-    view2131429728.setOnClickListener(null);
-    view2131429728 = null;
+    rlAboutSchoolView.setOnClickListener(null);
+    rlAboutSchoolView = null;
+    rlUpdateView.setOnClickListener(null);
+    rlUpdateView = null;
   }
 }

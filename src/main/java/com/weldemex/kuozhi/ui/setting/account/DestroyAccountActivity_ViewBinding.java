@@ -24,14 +24,14 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
   private DestroyAccountActivity target;
 
   /**
-   * view2131429331, view2131427583 and view2131427587 keep next_step, btn_apply_account_destroy
-   * and btn_cancel_account_destroy so unbind() can remove their listeners.
+   * nextStepView, btnApplyAccountDestroyView and btnCancelAccountDestroyView keep the three
+   * buttons so unbind() can remove their listeners.
    */
-  private View view2131429331;
+  private View nextStepView;
 
-  private View view2131427583;
+  private View btnApplyAccountDestroyView;
 
-  private View view2131427587;
+  private View btnCancelAccountDestroyView;
 
   public DestroyAccountActivity_ViewBinding(DestroyAccountActivity target) {
     // Views are looked up under the window's decor view.
@@ -52,7 +52,7 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
     // ESConfirmButton, and as a click source.
     view = Utils.findRequiredView(source, R.id.next_step, "field 'mBtnNextStep' and method 'onClick'");
     target.mBtnNextStep = Utils.castView(view, R.id.next_step, "field 'mBtnNextStep'", ESConfirmButton.class);
-    view2131429331 = view;
+    nextStepView = view;
     // All three buttons forward to the same onClick, which tells them apart by view id. Rapid
     // repeat clicks are dropped first.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -67,7 +67,7 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
     target.mEtOtherAccountDestroyReason = Utils.findRequiredViewAsType(source, R.id.et_other_destroy_reason, "field 'mEtOtherAccountDestroyReason'", EditText.class);
     view = Utils.findRequiredView(source, R.id.btn_apply_account_destroy, "field 'mBtnApplyAccountDestroy' and method 'onClick'");
     target.mBtnApplyAccountDestroy = Utils.castView(view, R.id.btn_apply_account_destroy, "field 'mBtnApplyAccountDestroy'", Button.class);
-    view2131427583 = view;
+    btnApplyAccountDestroyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +76,7 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
     });
     view = Utils.findRequiredView(source, R.id.btn_cancel_account_destroy, "field 'mBtnCancelAccountDestroy' and method 'onClick'");
     target.mBtnCancelAccountDestroy = Utils.castView(view, R.id.btn_cancel_account_destroy, "field 'mBtnCancelAccountDestroy'", Button.class);
-    view2131427587 = view;
+    btnCancelAccountDestroyView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -105,11 +105,11 @@ public class DestroyAccountActivity_ViewBinding implements Unbinder {
     target.mBtnCancelAccountDestroy = null;
 
     // Listeners are removed so the buttons keep no path back to the activity after unbinding.
-    view2131429331.setOnClickListener(null);
-    view2131429331 = null;
-    view2131427583.setOnClickListener(null);
-    view2131427583 = null;
-    view2131427587.setOnClickListener(null);
-    view2131427587 = null;
+    nextStepView.setOnClickListener(null);
+    nextStepView = null;
+    btnApplyAccountDestroyView.setOnClickListener(null);
+    btnApplyAccountDestroyView = null;
+    btnCancelAccountDestroyView.setOnClickListener(null);
+    btnCancelAccountDestroyView = null;
   }
 }
