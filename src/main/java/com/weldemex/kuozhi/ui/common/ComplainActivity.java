@@ -54,8 +54,8 @@ public class ComplainActivity extends AppCompatActivity {
 
         editReason.setOnEditorActionListener(new TextView.OnEditorActionListener() {
             @Override
-            public boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
-                if (i == EditorInfo.IME_NULL || i == EditorInfo.IME_ACTION_SEND) {
+            public boolean onEditorAction(TextView textView, int actionId, KeyEvent keyEvent) {
+                if (actionId == EditorInfo.IME_NULL || actionId == EditorInfo.IME_ACTION_SEND) {
                     onSubmit();
                 }
                 return true;
@@ -115,11 +115,11 @@ public class ComplainActivity extends AppCompatActivity {
             mRadioGroup.addView(radio, -1, -2);
             mRadioGroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
                 @Override
-                public void onCheckedChanged(RadioGroup radioGroup, int i) {
+                public void onCheckedChanged(RadioGroup radioGroup, int checkedId) {
                     int visibility = View.VISIBLE;
-                    if (i != R.id.radio_complain_other) {
-                        Reason reason1 = mIdReasons.get(i);
-                        if (reason1 == null || !"1".equals(reason1.id)) {
+                    if (checkedId != R.id.radio_complain_other) {
+                        Reason checkedReason = mIdReasons.get(checkedId);
+                        if (checkedReason == null || !"1".equals(checkedReason.id)) {
                             visibility = View.GONE;
                         }
                     }
