@@ -17,6 +17,7 @@ import butterknife.ButterKnife;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.app.HomeTabEnmu;
 import com.weldemex.kuozhi.bean.event.MessageEvent;
+import com.weldemex.kuozhi.ui.app.DefaultPageActivity;
 import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 
 import org.greenrobot.eventbus.EventBus;
@@ -108,7 +109,7 @@ public class StatusView extends FrameLayout {
             public void onClick(View view) {
                 // The view only posts this event. What happens next is decided by whoever
                 // subscribes on the default bus.
-                EventBus.getDefault().post(new MessageEvent<>(HomeTabEnmu.discover.name(),50));
+                EventBus.getDefault().post(new MessageEvent<>(HomeTabEnmu.discover.name(),DefaultPageActivity.SWITCH_TAB));
             }
         });
         flLoading.setVisibility(GONE);

@@ -131,7 +131,7 @@ public class AboutActivity extends BaseActivity {
     private void checkUpdateApp() {
         // Only the first array entry whose isOpen is "1" is used. An empty array or no open entry
         // ends the check without any message.
-        new OkHttpClientUtils().getDataByGet("/api/Appversion", new OkHttpClientUtils.CallBack() {
+        new OkHttpClientUtils().getDataByGet(OkHttpClientUtils.updateAppUrl, new OkHttpClientUtils.CallBack() {
             @Override
             public void onSuccess(String result) {
                 try {
