@@ -141,25 +141,25 @@ public class AboutActivity extends BaseActivity {
                         String url;
                         String version;
                         String flag;
-                        JSONObject jsonObject1 = null;
+                        JSONObject openEntry = null;
                         for (int i = 0; i < jsonArray.length(); i++) {
                             JSONObject jsonObject = jsonArray.getJSONObject(i);
                             // getString throws JSONException when a key is missing, and the catch
                             // below then ends the check with the error shown as a toast.
                             boolean isOpen = jsonObject.getString("isOpen").equals("1");
                             if (isOpen) {
-                                jsonObject1 = jsonObject;
+                                openEntry = jsonObject;
                                 break;
                             }
                         }
-                        if (jsonObject1 == null) {
+                        if (openEntry == null) {
                             return;
                         }
                         String versionName = AppUtils.getAppVersionName();
                         Log.e("sdsdsd", "ssdsd==" + versionName);
-                        url = jsonObject1.getString("url");
-                        flag = jsonObject1.getString("flag");
-                        version = jsonObject1.getString("version");
+                        url = openEntry.getString("url");
+                        flag = openEntry.getString("flag");
+                        version = openEntry.getString("version");
                         // flag "2" keeps type 0, which is shown as maintenance
                         int type = 0;
                         // flag "0" gives type 2 and "1" gives type 3. Any value other than "0",
@@ -186,9 +186,9 @@ public class AboutActivity extends BaseActivity {
                         UpgradeDialog dialog = UpgradeDialog.setData(type, content, url, version);
                         dialog.show(AboutActivity.this.getSupportFragmentManager(), "'showUpgrade'");
                     }
-                } catch (JSONException e1) {
-                    e1.printStackTrace();
-                    ToastUtils.showShort(e1.getMessage());
+                } catch (JSONException e) {
+                    e.printStackTrace();
+                    ToastUtils.showShort(e.getMessage());
                 }
             }
 
