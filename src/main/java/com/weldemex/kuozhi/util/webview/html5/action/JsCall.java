@@ -74,7 +74,6 @@ public class JsCall extends JsAction implements LifecycleObserver {
             return;
         }
         mRxPermissions = new RxPermissions(activity);
-        final String phone = number;
 
         // The request runs on the UI thread. Its subscription is kept so onDestroy can dispose it.
         // Each result overwrites the stored decline flag.
@@ -83,7 +82,7 @@ public class JsCall extends JsAction implements LifecycleObserver {
                 .subscribe((granted) -> {
                     schoolService.setPermissionDeclined(Manifest.permission.CALL_PHONE, !granted);
                     if (granted) {
-                        confirmCall(activity, phone);
+                        confirmCall(activity, number);
                     } else {
                         showPermissionPromote(activity);
                     }
