@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -30,8 +31,8 @@ public class ShareActivity extends AppCompatActivity {
 
         setContentView(R.layout.activity_share);
 
-        // -1 is MATCH_PARENT, so the window fills the screen and a tap on the backdrop closes it.
-        getWindow().setLayout(-1, -1);
+        // The window fills the screen, so a tap on the backdrop closes it.
+        getWindow().setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
 
         findViewById(R.id.share_layout).setOnClickListener(view -> finish());
         shareData = (ShareData)getIntent().getSerializableExtra("ShareData");

@@ -124,7 +124,7 @@ public class JsTakePhoto extends JsMediaAction implements LifecycleObserver {
         }
 
         if (file != null && file.exists()) {
-            Uri uri = Build.VERSION.SDK_INT >= 24 ?
+            Uri uri = Build.VERSION.SDK_INT >= Build.VERSION_CODES.N ?
                     FileProvider.getUriForFile(activity, getBuildConfigValue(activity, "APPLICATION_ID").toString() + ".fileprovider", file) :
                     Uri.fromFile(file);
             intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
