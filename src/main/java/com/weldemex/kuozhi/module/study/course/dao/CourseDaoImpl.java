@@ -47,16 +47,16 @@ public class CourseDaoImpl implements ICourseDao {
     }
 
     @Override
-    public Observable<CourseProject> getCourse(int courseId, String userId) {
-        return mCourseAPI.getCourse(courseId, userId);
+    public Observable<CourseProject> getCourse(int courseId, String token) {
+        return mCourseAPI.getCourse(courseId, token);
     }
 
     /**
      * The API takes content and rating before the token; createReview_v3 takes the token first.
      */
     @Override
-    public Observable<Review> createReview(int courseId, String token, int type, String content) {
-        return mCourseAPI.createReview(courseId, content, type, token);
+    public Observable<Review> createReview(int courseId, String token, int rating, String content) {
+        return mCourseAPI.createReview(courseId, content, rating, token);
     }
 
     @Override
@@ -75,8 +75,8 @@ public class CourseDaoImpl implements ICourseDao {
     }
 
     @Override
-    public Observable<DataPageResult<Member>> getCourseMembers(int courseId, String token, int start, int limit) {
-        return mCourseAPI.getCourseMembers(courseId, token, start, limit);
+    public Observable<DataPageResult<Member>> getCourseMembers(int courseId, String role, int start, int limit) {
+        return mCourseAPI.getCourseMembers(courseId, role, start, limit);
     }
 
     @Override
@@ -85,8 +85,8 @@ public class CourseDaoImpl implements ICourseDao {
     }
 
     @Override
-    public Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int page, int pageSize, String token) {
-        return mCourseAPI.getMyStudyCourse(page, pageSize, token);
+    public Observable<DataPageResult<StudyCourse>> getMyStudyCourse(int offset, int limit, String token) {
+        return mCourseAPI.getMyStudyCourse(offset, limit, token);
     }
 
     @Override
@@ -94,23 +94,19 @@ public class CourseDaoImpl implements ICourseDao {
         return mCourseAPI.getMyStudyItemBankExercises(start, limit, token);
     }
 
-    /**
-     * removeExpired and role pass through unchanged. ICourseDao names these positions type and
-     * token.
-     */
     @Override
-    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int page, int pageSize, int removeExpired, String orderBy, String role) {
-        return mCourseAPI.getCourseByLevelId(levelId, page, pageSize, removeExpired, orderBy, role);
+    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int parentId, String sort, String token) {
+        return mCourseAPI.getCourseByLevelId(levelId, offset, limit, parentId, sort, token);
     }
 
     @Override
-    public Observable<List<QuestionMarker>> getQuestionMarker(int questionMarkerId, String token) {
-        return mCourseAPI.getQuestionMarker(questionMarkerId, token);
+    public Observable<List<QuestionMarker>> getQuestionMarker(int taskId, String token) {
+        return mCourseAPI.getQuestionMarker(taskId, token);
     }
 
     @Override
-    public Observable<ItemReport> saveQuestionMarkerResponse(int questionMarkerId, MarkerItemResponse responseContent, String urlParams) {
-        return mCourseAPI.saveQuestionMarkerResponse(questionMarkerId, responseContent, urlParams);
+    public Observable<ItemReport> saveQuestionMarkerResponse(int taskId, MarkerItemResponse response, String token) {
+        return mCourseAPI.saveQuestionMarkerResponse(taskId, response, token);
     }
 
     /**
@@ -118,62 +114,52 @@ public class CourseDaoImpl implements ICourseDao {
      * order must stay identical to ICourseAPI.getTaskResource.
      */
     @Override
-    public Observable<CloudTaskResourceBean> getTaskResource(int courseId, int fileId, String userName, int videoPlayTime, int scheme, String token) {
-        return mCourseAPI.getTaskResource(courseId, fileId, userName, videoPlayTime, scheme, token);
-    }
-
-    /**
-     * The first two ints and the two Strings are positional. ICourseDao lists them as length,
-     * fileId, token, content, but these values reach the API as fileId, length, content, token.
-     */
-    @Override
-    public Observable<Object> saveNote(int fileId, int length, String content, String token, int noteId) {
-        return mCourseAPI.saveNote(fileId, length, content, token, noteId);
+    public Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String version, int playAudio, int preview, String token) {
+        return mCourseAPI.getTaskResource(courseId, taskId, version, playAudio, preview, token);
     }
 
     @Override
-    public Observable<CourseNote> getSavedNote(int fileId, int mediaId) {
-        return mCourseAPI.getSavedNote(fileId, mediaId);
+    public Observable<Object> saveNote(int courseId, int taskId, String content, String type, int status) {
+        return mCourseAPI.saveNote(courseId, taskId, content, type, status);
     }
 
     @Override
-    public Observable<List<CourseNoteItem>> getNoteList(int mediaId) {
-        return mCourseAPI.getNoteList(mediaId);
+    public Observable<CourseNote> getSavedNote(int courseId, int taskId) {
+        return mCourseAPI.getSavedNote(courseId, taskId);
     }
 
     @Override
-    public Observable<JsonObject> likeNote(int postId) {
-        return mCourseAPI.likeNote(postId);
+    public Observable<List<CourseNoteItem>> getNoteList(int courseId) {
+        return mCourseAPI.getNoteList(courseId);
     }
 
     @Override
-    public Observable<JsonObject> deleteLike(int postId) {
-        return mCourseAPI.deleteLike(postId);
+    public Observable<JsonObject> likeNote(int noteId) {
+        return mCourseAPI.likeNote(noteId);
     }
 
     @Override
-    public Observable<List<CourseNoteItem>> getMineAllNoteList(int mediaId) {
-        return mCourseAPI.getMineAllNoteList(mediaId);
+    public Observable<JsonObject> deleteLike(int noteId) {
+        return mCourseAPI.deleteLike(noteId);
     }
 
     @Override
-    public Observable<DataPageResult<TeachingCourse>> getMyTeachCourse(String token, String userId, int start, int limit) {
-        return mCourseAPI.getMyTeachCourse(token, userId, start, limit);
+    public Observable<List<CourseNoteItem>> getMineAllNoteList(int userId) {
+        return mCourseAPI.getMineAllNoteList(userId);
     }
 
-    /**
-     * courseId is a String here but an int in deletePublishedCourse.
-     */
     @Override
-    public Observable<JsonObject> publishCourse(String token, String courseId, int entranceType) {
-        return mCourseAPI.publishCourse(token, courseId, entranceType);
+    public Observable<DataPageResult<TeachingCourse>> getMyTeachCourse(String type, String status, int offset, int limit) {
+        return mCourseAPI.getMyTeachCourse(type, status, offset, limit);
     }
 
-    /**
-     * ICourseDao names this second argument entranceType. It is forwarded as courseId.
-     */
     @Override
-    public Observable<JsonObject> deletePublishedCourse(String token, int courseId) {
-        return mCourseAPI.deletePublishedCourse(token, courseId);
+    public Observable<JsonObject> publishCourse(String type, String status, int id) {
+        return mCourseAPI.publishCourse(type, status, id);
+    }
+
+    @Override
+    public Observable<JsonObject> deletePublishedCourse(String type, int id) {
+        return mCourseAPI.deletePublishedCourse(type, id);
     }
 }

@@ -90,8 +90,8 @@ public class CourseServiceImpl implements ICourseService {
 
     @Override
     public Observable<DataPageResult<Member>>
-    getCourseMembers(int courseId, String keyword, int start, int limit) {
-        return mCourseDao.getCourseMembers(courseId, keyword, start, limit);
+    getCourseMembers(int courseId, String role, int start, int limit) {
+        return mCourseDao.getCourseMembers(courseId, role, start, limit);
     }
 
     @Override
@@ -110,8 +110,8 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int start, int limit, int categoryId, int type, String sort, String orderBy) {
-        return mCourseDao.getCourseByLevelId(start, limit, categoryId, type, sort, orderBy);
+    public Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int parentId, String sort, String token) {
+        return mCourseDao.getCourseByLevelId(levelId, offset, limit, parentId, sort, token);
     }
 
     @Override
@@ -120,26 +120,26 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<ItemReport> saveQuestionMarkerResponse(int questionMarkerId, MarkerItemResponse itemResponse, String token) {
-        return mCourseDao.saveQuestionMarkerResponse(questionMarkerId, itemResponse, token);
+    public Observable<ItemReport> saveQuestionMarkerResponse(int taskId, MarkerItemResponse itemResponse, String token) {
+        return mCourseDao.saveQuestionMarkerResponse(taskId, itemResponse, token);
     }
 
     @Override
-    public Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int spend, int time, String token) {
-        // Playback requests forward spend and time as given. The resource provider is always
+    public Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int playAudio, int preview, String token) {
+        // Playback requests forward playAudio and preview as given. The resource provider is always
         // "escloud".
-        return mCourseDao.getTaskResource(courseId, taskId, "escloud", spend, time, token);
+        return mCourseDao.getTaskResource(courseId, taskId, "escloud", playAudio, preview, token);
     }
 
     @Override
     public Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String token) {
-        // Same request as getTaskPlayResource, with spend and time both sent as 0.
+        // Same request as getTaskPlayResource, with playAudio and preview both sent as 0.
         return mCourseDao.getTaskResource(courseId, taskId, "escloud", 0, 0, token);
     }
 
     @Override
-    public Observable<Boolean> deleteFavorite(int targer, String token) {
-        return mIFavoriteService.deleteFavorite(TARGET_TYPE, targer, token);
+    public Observable<Boolean> deleteFavorite(int targetId, String token) {
+        return mIFavoriteService.deleteFavorite(TARGET_TYPE, targetId, token);
     }
 
     @Override
@@ -148,8 +148,8 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<Object> saveNote(int courseId, int taskId, String title, String content, int idx) {
-        return mCourseDao.saveNote(courseId, taskId, title, content, idx);
+    public Observable<Object> saveNote(int courseId, int taskId, String content, String type, int status) {
+        return mCourseDao.saveNote(courseId, taskId, content, type, status);
     }
 
     @Override
@@ -173,22 +173,22 @@ public class CourseServiceImpl implements ICourseService {
     }
 
     @Override
-    public Observable<List<CourseNoteItem>> getMineAllNoteList(int page) {
-        return mCourseDao.getMineAllNoteList(page);
+    public Observable<List<CourseNoteItem>> getMineAllNoteList(int userId) {
+        return mCourseDao.getMineAllNoteList(userId);
     }
 
     @Override
-    public Observable<DataPageResult<TeachingCourse>> getMyTeachCourse(String keyword, String type, int offset, int limit) {
-        return mCourseDao.getMyTeachCourse(keyword, type, offset, limit);
+    public Observable<DataPageResult<TeachingCourse>> getMyTeachCourse(String type, String status, int offset, int limit) {
+        return mCourseDao.getMyTeachCourse(type, status, offset, limit);
     }
 
     @Override
-    public Observable<JsonObject> publishCourse(String key, String childKey, int courseId) {
-        return mCourseDao.publishCourse(key, childKey, courseId);
+    public Observable<JsonObject> publishCourse(String type, String status, int id) {
+        return mCourseDao.publishCourse(type, status, id);
     }
 
     @Override
-    public Observable<JsonObject> deletePublishedCourse(String key, int courseId) {
-        return mCourseDao.deletePublishedCourse(key, courseId);
+    public Observable<JsonObject> deletePublishedCourse(String type, int id) {
+        return mCourseDao.deletePublishedCourse(type, id);
     }
 }

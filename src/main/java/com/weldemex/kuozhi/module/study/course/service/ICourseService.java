@@ -44,7 +44,7 @@ public interface ICourseService {
     Observable<Member> getMyCourseMember(int courseId, String token);
 
     Observable<DataPageResult<Member>>
-    getCourseMembers(int courseId, String keyword, int start, int limit);
+    getCourseMembers(int courseId, String role, int start, int limit);
 
     Observable<Member> joinFreeOrVipCourse(int courseId, String token);
 
@@ -52,18 +52,18 @@ public interface ICourseService {
 
     Observable<DataPageResult<StudyItemBankExercise>> getMyStudyItemBankExercises(int start, int limit, String token);
 
-    Observable<DataPageResult<CourseProject>> getCourseByLevelId(int start, int limit, int categoryId, int type, String sort, String orderBy);
+    Observable<DataPageResult<CourseProject>> getCourseByLevelId(int levelId, int offset, int limit, int parentId, String sort, String token);
 
-    Observable<List<QuestionMarker>> getQuestionMarker(int questionMarkerId, String courseId);
+    Observable<List<QuestionMarker>> getQuestionMarker(int taskId, String token);
 
-    Observable<ItemReport> saveQuestionMarkerResponse(int questionMarkerId, MarkerItemResponse itemResponse, String type);
+    Observable<ItemReport> saveQuestionMarkerResponse(int taskId, MarkerItemResponse itemResponse, String token);
 
     /**
-     * spend and time travel with the resource request. getTaskResource sends 0 for both.
+     * playAudio and preview travel with the resource request. getTaskResource sends 0 for both.
      */
-    Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int spend, int time, String type);
+    Observable<CloudTaskResourceBean> getTaskPlayResource(int courseId, int taskId, int playAudio, int preview, String token);
 
-    Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String type);
+    Observable<CloudTaskResourceBean> getTaskResource(int courseId, int taskId, String token);
 
     /**
      * Only the target id is supplied here; the implementation fixes the target type.
@@ -72,7 +72,7 @@ public interface ICourseService {
 
     Observable<JsonObject> createFavorite(String targetType, int targetId, String token);
 
-    Observable<Object> saveNote(int courseId, int taskId, String title, String content, int idx);
+    Observable<Object> saveNote(int courseId, int taskId, String content, String type, int status);
 
     Observable<CourseNote> getSavedNote(int courseId, int taskId);
 
@@ -82,11 +82,11 @@ public interface ICourseService {
 
     Observable<JsonObject> deleteLike(int noteId);
 
-    Observable<List<CourseNoteItem>> getMineAllNoteList(int page);
+    Observable<List<CourseNoteItem>> getMineAllNoteList(int userId);
 
-    Observable<DataPageResult<TeachingCourse>> getMyTeachCourse(String keyword, String type, int offset, int limit);
+    Observable<DataPageResult<TeachingCourse>> getMyTeachCourse(String type, String status, int offset, int limit);
 
-    Observable<JsonObject> publishCourse(String key, String childKey, int courseId);
+    Observable<JsonObject> publishCourse(String type, String status, int id);
 
-    Observable<JsonObject> deletePublishedCourse(String key, int courseId);
+    Observable<JsonObject> deletePublishedCourse(String type, int id);
 }
