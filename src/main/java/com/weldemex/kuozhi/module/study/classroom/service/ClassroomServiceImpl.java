@@ -136,13 +136,13 @@ public class ClassroomServiceImpl implements IClassroomService {
     }
 
     @Override
-    public Observable<List<ClassroomBean>> getMyClassrooms(int page, int pageSize, String token) {
-        return mClassroomDao.getMyClassrooms(page, pageSize, token);
+    public Observable<List<ClassroomBean>> getMyClassrooms(int start, int limit, String token) {
+        return mClassroomDao.getMyClassrooms(start, limit, token);
     }
 
     @Override
-    public Observable<DataPageResult<ClassroomBean>> getClassroomByLevelId(int levelId, int page, int pageSize, String token) {
-        return mClassroomDao.getClassroomByLevelId(levelId, page, pageSize, token);
+    public Observable<DataPageResult<ClassroomBean>> getClassroomByLevelId(int levelId, int start, int limit, String token) {
+        return mClassroomDao.getClassroomByLevelId(levelId, start, limit, token);
     }
 
     /**
@@ -160,8 +160,8 @@ public class ClassroomServiceImpl implements IClassroomService {
     }
 
     @Override
-    public Observable<DataPageResult<TeachingClassroom>> getMyTeachClassRoom(String token, String userId, int page, int pageSize) {
-        return mClassroomDao.getMyTeachClassRoom(token, userId, page, pageSize);
+    public Observable<DataPageResult<TeachingClassroom>> getMyTeachClassRoom(String type, String status, int start, int limit) {
+        return mClassroomDao.getMyTeachClassRoom(type, status, start, limit);
     }
 
     /**

@@ -30,20 +30,10 @@ public interface IClassroomService {
     Observable<JsonObject> getClassroomStatus(int classroomId, String token);
     Observable<JsonObject> joinClassroom(int classroomId, String token);
     Observable<List<CourseProject>> getCourseProjects(int classroomId);
-    /**
-     * Arguments bind by position. ClassroomServiceImpl forwards these as page, pageSize and token.
-     */
-    Observable<List<ClassroomBean>> getMyClassrooms(int start, int limit, String type);
-    /**
-     * ClassroomServiceImpl forwards the second and third arguments as page and pageSize, and the
-     * fourth as a token.
-     */
-    Observable<DataPageResult<ClassroomBean>> getClassroomByLevelId(int levelId, int start, int limit, String orderBy);
+    Observable<List<ClassroomBean>> getMyClassrooms(int start, int limit, String token);
+    Observable<DataPageResult<ClassroomBean>> getClassroomByLevelId(int levelId, int start, int limit, String token);
     Observable<ClassroomBean> getClassroom(int classroomId, String token);
     void saveClassRoom(ClassRoomDB data);
-    /**
-     * ClassroomServiceImpl forwards the second argument to the DAO as userId.
-     */
-    Observable<DataPageResult<TeachingClassroom>> getMyTeachClassRoom(String token, String role, int start, int limit);
+    Observable<DataPageResult<TeachingClassroom>> getMyTeachClassRoom(String type, String status, int start, int limit);
     Observable<DataPageResult<ClassroomMemberBean>> getMembers_v4(int classroomId, int start, int limit);
 }
