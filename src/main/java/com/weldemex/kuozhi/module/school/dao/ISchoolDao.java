@@ -74,12 +74,12 @@ public interface ISchoolDao {
     /**
      * 发送意见
      */
-    Observable<Boolean> sendSuggestion(String title, String content, String contact);
+    Observable<Boolean> sendSuggestion(String info, String type, String contact);
 
     /**
      * 发送意见--3.0版本
      */
-    Observable<JsonObject> sendSuggestion_v3(String title, String content, String contact);
+    Observable<JsonObject> sendSuggestion_v3(String info, String type, String contact);
 
 
     /**
@@ -142,5 +142,5 @@ public interface ISchoolDao {
      * All four ints are passed through as given, and nothing here checks for zero or negative
      * values.
      */
-    Observable<DataPageResult<HomeNewsBean>> getHomeNewsList(int categoryId, int start, int limit, int openCourseId);
+    Observable<DataPageResult<HomeNewsBean>> getHomeNewsList(int categoryId, int start, int offset, int limit);
 }

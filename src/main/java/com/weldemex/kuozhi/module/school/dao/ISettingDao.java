@@ -45,10 +45,7 @@ public interface ISettingDao {
 
     boolean isPermissionDeclined(String per);
 
-    /**
-     * The implementation forwards this argument to the API under the name token.
-     */
-    Observable<HashMap<String, Boolean>> getPluginsEnabled(String version);
+    Observable<HashMap<String, Boolean>> getPluginsEnabled(String token);
 
 
     Observable<CourseSetting> getCourseSet();

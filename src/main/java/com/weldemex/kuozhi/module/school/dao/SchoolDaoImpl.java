@@ -108,20 +108,14 @@ public class SchoolDaoImpl implements ISchoolDao {
         return mSchoolSharedPref.getCurrentSchool();
     }
 
-    /**
-     * Arguments pass through by position. The interface names them title, content, contact.
-     */
     @Override
-    public Observable<Boolean> sendSuggestion(String title, String phone, String content) {
-        return siteApi.sendSuggestion(title, phone, content);
+    public Observable<Boolean> sendSuggestion(String info, String type, String contact) {
+        return siteApi.sendSuggestion(info, type, contact);
     }
 
-    /**
-     * Arguments pass through by position. The interface names the third one contact.
-     */
     @Override
-    public Observable<JsonObject> sendSuggestion_v3(String title, String phone, String token) {
-        return siteApi.sendSuggestion_v3(title, phone, token);
+    public Observable<JsonObject> sendSuggestion_v3(String info, String type, String contact) {
+        return siteApi.sendSuggestion_v3(info, type, contact);
     }
 
     @Override
@@ -209,8 +203,8 @@ public class SchoolDaoImpl implements ISchoolDao {
      * Forwarded as given, with no paging or range checks here.
      */
     @Override
-    public Observable<DataPageResult<HomeNewsBean>> getHomeNewsList(int categoryId, int start, int limit, int openCourseId) {
-        return siteApi.getHomeNewsList(categoryId, start, limit,openCourseId);
+    public Observable<DataPageResult<HomeNewsBean>> getHomeNewsList(int categoryId, int start, int offset, int limit) {
+        return siteApi.getHomeNewsList(categoryId, start, offset,limit);
     }
 
 }

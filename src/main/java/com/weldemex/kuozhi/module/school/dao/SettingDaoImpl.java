@@ -86,9 +86,6 @@ public class SettingDaoImpl implements ISettingDao {
         return mSettingSharedPref.isPermissionDeclined(key);
     }
 
-    /**
-     * The interface calls this argument version, and it is sent on as the token.
-     */
     @Override
     public Observable<HashMap<String, Boolean>> getPluginsEnabled(String token) {
         return mSettingApi.getPluginsEnabled(token);

@@ -110,7 +110,7 @@ public interface ISchoolService {
     /**
      * Only this player setter takes an argument: the speed value to use.
      */
-    void setPlayerMultiple(float DetermineSpeed);
+    void setPlayerMultiple(float speed);
 
     /**
      * 获取配置
@@ -212,7 +212,7 @@ public interface ISchoolService {
     /**
      * 获取首页新闻
      */
-    Observable<DataPageResult<HomeNewsBean>> getHomeNewsList(int categoryId, int userId, int limit, int offset);
+    Observable<DataPageResult<HomeNewsBean>> getHomeNewsList(int categoryId, int start, int offset, int limit);
 
     /**
      * 获取开启的插件

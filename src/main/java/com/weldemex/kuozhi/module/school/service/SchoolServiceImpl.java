@@ -177,9 +177,9 @@ public class SchoolServiceImpl implements ISchoolService {
     }
 
     @Override
-    public void setPlayerMultiple(float DetermineSpeed) {
+    public void setPlayerMultiple(float speed) {
         PlayerConfig config = getPlayerConfig();
-        config.speed = DetermineSpeed;
+        config.speed = speed;
         setPlayerConfig(config);
     }
 
@@ -392,12 +392,9 @@ public class SchoolServiceImpl implements ISchoolService {
         return mSchoolDao.getHomeNewsTitle();
     }
 
-    /**
-     * Passed on by position: (categoryId, start, offset, limit).
-     */
     @Override
-    public Observable<DataPageResult<HomeNewsBean>> getHomeNewsList(int categoryId, int userId, int limit, int offset) {
-        return mSchoolDao.getHomeNewsList(categoryId, userId, limit, offset);
+    public Observable<DataPageResult<HomeNewsBean>> getHomeNewsList(int categoryId, int start, int offset, int limit) {
+        return mSchoolDao.getHomeNewsList(categoryId, start, offset, limit);
     }
 
     @Override
