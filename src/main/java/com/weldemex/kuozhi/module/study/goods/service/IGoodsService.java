@@ -14,19 +14,16 @@ import rx.Observable;
  * passed on as the token.
  */
 public interface IGoodsService {
-    Observable<Goods> getGoods(int goodsId, String clientId);
+    Observable<Goods> getGoods(int goodsId, String token);
 
-    Observable<GoodsComponent> getGoodsComponents(int goodsId, String clientId);
+    Observable<GoodsComponent> getGoodsComponents(int goodsId, String token);
 
     Observable<DataPageResult<Review>> getReviews(int targetId, int offset, int limit);
 
-    Observable<Boolean> deleteFavorite(int courseId, String clientId);
+    Observable<Boolean> deleteFavorite(int targetId, String token);
 
-    Observable<JsonObject> createFavorite(String objectType, int objectId, String clientId);
+    Observable<JsonObject> createFavorite(String type, int targetId, String token);
 
-    /**
-     * The second argument is forwarded as the preview type.
-     */
-    Observable<GoodsPreview> getGoodsPreview(int id, int componentId);
+    Observable<GoodsPreview> getGoodsPreview(int goodsId, int previewType);
 
 }
