@@ -233,7 +233,7 @@ public class TeachingCourse implements Serializable {
             // Raw Map cast. The keys become JSON property names, so they must match Cover's fields
             // for values to carry over.
             JSONObject jsonObject = new JSONObject((Map) this.cover);
-            return (Cover) GsonUtils.parseJson(jsonObject.toString(), Cover.class);
+            return GsonUtils.parseJson(jsonObject.toString(), Cover.class);
         }
         return null;
     }
