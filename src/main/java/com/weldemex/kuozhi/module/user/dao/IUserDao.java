@@ -163,10 +163,10 @@ public interface IUserDao {
 
     /**
      * 获取老师详情
-     * @param token
+     * @param type
      * @return
      */
-    Observable<UserInfo> getTeacherInfo(String token, int id);
+    Observable<UserInfo> getTeacherInfo(String type, int userId);
 
     /**
      * 咨询学员个人信息
@@ -178,27 +178,26 @@ public interface IUserDao {
     /**
      * 获取当前教学课程列表
      *
+     * @param type
+     * @param userId
      * @param offset
      * @param limit
-     * @param status
      * @return
      */
-    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String clientId, int offset, int limit, int status);
+    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String type, int userId, int offset, int limit);
 
-    /**
-     * limit and classroomLimit are separate caps sent in one request.
-     */
-    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int limit, int classroomLimit, String clientId);
+    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int offset, int limit, String type);
 
     /**
      * 获取当前教学班级列表
      *
+     * @param type
+     * @param userId
      * @param offset
      * @param limit
-     * @param status
      * @return
      */
-    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String clientId, int offset, int limit, int status);
+    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String type, int userId, int offset, int limit);
 
 
     /**
@@ -243,12 +242,12 @@ public interface IUserDao {
     /**
      * 保存投诉
      *
-     * @param type
+     * @param typeId
      * @param content
-     * @param targetId
+     * @param userId
      * @return
      */
-    Observable<JsonElement> saveComplain(String type, String content, String targetId);
+    Observable<JsonElement> saveComplain(String typeId, String content, String userId);
 
     /**
      * Returns the full list at once, with no offset or limit.

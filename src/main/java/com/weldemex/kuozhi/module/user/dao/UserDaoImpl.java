@@ -377,8 +377,8 @@ public class UserDaoImpl implements IUserDao {
      * start and limit are forwarded unchanged for paging, with no bounds checked here.
      */
     @Override
-    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String desiredFields) {
-        return userApi.getRecentStudy(start, limit, desiredFields);
+    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String type) {
+        return userApi.getRecentStudy(start, limit, type);
     }
 
     @Override
@@ -412,18 +412,18 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserInfo> getTeacherInfo(String user, int courseId) {
-        return userApi.getTeacherInfo(user, courseId);
+    public Observable<UserInfo> getTeacherInfo(String type, int userId) {
+        return userApi.getTeacherInfo(type, userId);
     }
 
     @Override
-    public Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String desiredFields, int classroomId, int status, int start) {
-        return userApi.getTeachingCourses(desiredFields, classroomId, status, start);
+    public Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String type, int userId, int offset, int limit) {
+        return userApi.getTeachingCourses(type, userId, offset, limit);
     }
 
     @Override
-    public Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String desiredFields, int classId, int status, int start) {
-        return userApi.getTeachingClassroom(desiredFields, classId, status, start);
+    public Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String type, int userId, int offset, int limit) {
+        return userApi.getTeachingClassroom(type, userId, offset, limit);
     }
 
     @Override
@@ -432,7 +432,7 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<JsonElement> saveComplain(String targetType, String targetId, String desiredFields) {
-        return userApi.saveComplain(targetType, targetId, desiredFields);
+    public Observable<JsonElement> saveComplain(String typeId, String content, String userId) {
+        return userApi.saveComplain(typeId, content, userId);
     }
 }

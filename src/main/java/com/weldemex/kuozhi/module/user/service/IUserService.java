@@ -44,11 +44,11 @@ public interface IUserService {
 
     Observable<MsgCode> sendSms(String mobile);
 
-    Observable<UserInfo> getTeacherInfo(String token, int teacherId);
+    Observable<UserInfo> getTeacherInfo(String type, int userId);
 
-    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String token, int start, int limit, int fetchTeacher);
+    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String type, int userId, int offset, int limit);
 
-    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String token, int start, int limit, int fetchTeacher);
+    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String type, int userId, int offset, int limit);
 
     Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String smsType);
 
@@ -195,5 +195,5 @@ public interface IUserService {
 
     Observable<JsonElement> getComplainReasons();
 
-    Observable<JsonElement> saveComplain(String itemType, String itemId, String content);
+    Observable<JsonElement> saveComplain(String typeId, String content, String userId);
 }

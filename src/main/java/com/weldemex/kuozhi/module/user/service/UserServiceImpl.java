@@ -436,18 +436,18 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<UserInfo> getTeacherInfo(String token, int teacherId) {
-        return mUserDao.getTeacherInfo(token, teacherId);
+    public Observable<UserInfo> getTeacherInfo(String type, int userId) {
+        return mUserDao.getTeacherInfo(type, userId);
     }
 
     @Override
-    public Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String token, int start, int limit, int sort) {
-        return mUserDao.getTeachingCourses(token, start, limit, sort);
+    public Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String type, int userId, int offset, int limit) {
+        return mUserDao.getTeachingCourses(type, userId, offset, limit);
     }
 
     @Override
-    public Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String token, int start, int limit, int sort) {
-        return mUserDao.getTeachingClassroom(token, start, limit, sort);
+    public Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String type, int userId, int offset, int limit) {
+        return mUserDao.getTeachingClassroom(type, userId, offset, limit);
     }
 
     @Override
@@ -456,7 +456,7 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<JsonElement> saveComplain(String itemType, String itemId, String content) {
-        return mUserDao.saveComplain(itemType, itemId, content);
+    public Observable<JsonElement> saveComplain(String typeId, String content, String userId) {
+        return mUserDao.saveComplain(typeId, content, userId);
     }
 }

@@ -143,7 +143,7 @@ public interface IUserAPI {
      * start and limit are plain ints with no range enforced by the type. DataPageResult carries
      * the page back.
      */
-    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String desiredFields);
+    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String type);
 
     Observable<List<MineCoupon>> getCouponList(String status);
 
@@ -157,18 +157,18 @@ public interface IUserAPI {
 
     Observable<JsonObject> getItemBankExerciseMember(int exerciseId);
 
-    Observable<UserInfo> getTeacherInfo(String user, int courseId);
+    Observable<UserInfo> getTeacherInfo(String type, int userId);
 
     Observable<User> getUser(String field,String type,String ut);
 
 
-    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String desiredFields, int start, int limit, int status);
+    Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String type, int userId, int offset, int limit);
 
-    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String desiredFields, int start, int limit, int status);
+    Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String type, int userId, int offset, int limit);
 
     Observable<JsonElement> getComplainReasons();
 
-    Observable<JsonElement> saveComplain(String targetType,String targetId,String desiredFields);
+    Observable<JsonElement> saveComplain(String typeId,String content,String userId);
 
     Observable<AccountDestroyInfo> getUserAccountDestroyInfo();
 

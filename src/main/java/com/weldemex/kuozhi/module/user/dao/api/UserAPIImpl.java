@@ -392,13 +392,13 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String homeName) {
+    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String type) {
         // The Accept header selects the v2 response format. The stored token is added through the
         // one-argument form, as in the other authenticated calls.
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).getRecentStudy(limit, start, homeName).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getRecentStudy(limit, start, type).compose(RxUtils.switch2Main());
     }
 
     @Override
@@ -449,27 +449,27 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserInfo> getTeacherInfo(String locale, int teacherId) {
+    public Observable<UserInfo> getTeacherInfo(String type, int userId) {
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).getTeacherInfo(locale, teacherId).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getTeacherInfo(type, userId).compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String locale, int start, int limit, int userId) {
+    public Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String type, int userId, int offset, int limit) {
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).getTeachingCourses(locale, start, limit, userId).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getTeachingCourses(type, userId, offset, limit).compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String locale, int start, int limit, int userId) {
+    public Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String type, int userId, int offset, int limit) {
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).getTeachingClassroom(locale, start, limit, userId).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getTeachingClassroom(type, userId, offset, limit).compose(RxUtils.switch2Main());
     }
 
     @Override
@@ -485,12 +485,12 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<JsonElement> saveComplain(String augs, String targetId, String targetType) {
+    public Observable<JsonElement> saveComplain(String typeId, String content, String userId) {
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
                 .addTokenHeader("token", WeldemexApp.app.token)
-                .createApi(UserAPI.class).saveComplain(augs, targetId, targetType).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).saveComplain(typeId, content, userId).compose(RxUtils.switch2Main());
     }
 
     @Override
