@@ -216,9 +216,9 @@ public interface IUserDao {
     /**
      * 注销帐号申请(向服务器)
      *
-     * @param password
+     * @param reason
      */
-    Observable applyAccountDestroy(String password);
+    Observable applyAccountDestroy(String reason);
 
     /**
      * 帐号密码校验(帐号注销)
@@ -252,7 +252,7 @@ public interface IUserDao {
     /**
      * Returns the full list at once, with no offset or limit.
      */
-    Observable<List<MineCoupon>> getCouponList(String clientId);
+    Observable<List<MineCoupon>> getCouponList(String status);
 
     Observable<List<JsonObject>> getDynamics();
 

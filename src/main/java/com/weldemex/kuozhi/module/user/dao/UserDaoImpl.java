@@ -206,8 +206,8 @@ public class UserDaoImpl implements IUserDao {
      * must cast, and the compiler cannot check those casts.
      */
     @Override
-    public Observable applyAccountDestroy(String password) {
-        return userApi.applyAccountDestroy(password);
+    public Observable applyAccountDestroy(String reason) {
+        return userApi.applyAccountDestroy(reason);
     }
 
     @Override

@@ -112,7 +112,7 @@ public interface IUserService {
 
     Observable<JsonObject> updatePayPassword(String oldPay, String newPay, String confirm, String smsCode);
 
-    Observable<List<MineCoupon>> getCouponList(String itemNumber);
+    Observable<List<MineCoupon>> getCouponList(String status);
 
     Observable<List<JsonObject>> getDynamics();
 
@@ -145,7 +145,7 @@ public interface IUserService {
 
     Observable<AccountDestroyInfo> getUserAccountDestroyInfo();
 
-    Observable applyAccountDestroy(String password);
+    Observable applyAccountDestroy(String reason);
 
     Observable cancelAccountDestroy();
 

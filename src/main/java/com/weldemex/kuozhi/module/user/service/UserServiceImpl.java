@@ -62,8 +62,8 @@ public class UserServiceImpl implements IUserService {
     private ICommonDao mCommonDao = new CommonDaoImpl();
 
     @Override
-    public Observable<MsgCode> sendSms(String token) {
-        return this.mUserDao.sendSms(token);
+    public Observable<MsgCode> sendSms(String mobile) {
+        return this.mUserDao.sendSms(mobile);
     }
 
     @Override
@@ -242,8 +242,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable applyAccountDestroy(String pwd) {
-        return mUserDao.applyAccountDestroy(pwd);
+    public Observable applyAccountDestroy(String reason) {
+        return mUserDao.applyAccountDestroy(reason);
     }
 
     @Override
@@ -406,8 +406,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<List<MineCoupon>> getCouponList(String itemNumber) {
-        return mUserDao.getCouponList(itemNumber);
+    public Observable<List<MineCoupon>> getCouponList(String status) {
+        return mUserDao.getCouponList(status);
     }
 
     @Override

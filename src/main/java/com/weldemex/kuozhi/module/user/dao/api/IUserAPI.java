@@ -176,7 +176,7 @@ public interface IUserAPI {
      * These three return raw Observable, so the element type is lost to both implementations and
      * callers.
      */
-    Observable applyAccountDestroy(String captchaTicket);
+    Observable applyAccountDestroy(String reason);
 
     Observable cancelAccountDestroy();
 
