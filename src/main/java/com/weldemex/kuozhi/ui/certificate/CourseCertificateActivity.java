@@ -90,7 +90,7 @@ public class CourseCertificateActivity extends BaseActivity<CourseCertificatePre
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 // Opens the certificate's detail page in the H5 web view, keyed by certificate id.
-                Certificate certificate = (Certificate) mAdapter.getItem(position);
+                Certificate certificate = mAdapter.getItem(position);
                 HTML5WebViewActivity.toActivity(mContext, H5RouterHelper.getCourseCertificateDetailUrl(certificate.getId()));
             }
         });

@@ -712,7 +712,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
             }
         }
 
-        String str = (String) Utils.URLRequest(url).get("categoryId");
+        String str = Utils.URLRequest(url).get("categoryId");
         categoryId = str == null ? "" : str;
 
         page = 0;

@@ -68,10 +68,10 @@ public class DiscoverNavView extends LinearLayout {
     @Override
     protected void onFinishInflate() {
         super.onFinishInflate();
-        rvNav = (RecyclerView) findViewById(R.id.rv_nav);
-        llPosterContainer = (LinearLayout) findViewById(R.id.ll_poster_container);
-        upRollView = (UpRollView) findViewById(R.id.upRollView);
-        tvDate = (TextView) findViewById(R.id.tv_date);
+        rvNav = findViewById(R.id.rv_nav);
+        llPosterContainer = findViewById(R.id.ll_poster_container);
+        upRollView = findViewById(R.id.upRollView);
+        tvDate = findViewById(R.id.tv_date);
 
         SpaceDecoration spaceDecoration = new SpaceDecoration(ConvertUtils.dp2px(5));
         spaceDecoration.setPaddingEdgeSide(false);
