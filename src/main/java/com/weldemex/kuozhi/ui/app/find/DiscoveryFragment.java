@@ -33,9 +33,12 @@ import com.weldemex.kuozhi.ui.app.znew.model.CourseListModel;
 import com.weldemex.kuozhi.ui.app.znew.utils.OkHttpClientUtils;
 import com.weldemex.kuozhi.ui.app.znew.utils.Utils;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
+import com.weldemex.kuozhi.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.widget.ESNoticeView;
 import com.weldemex.kuozhi.ui.widget.recycler.easyrecycler.EasyRecyclerView;
+import com.weldemex.kuozhi.util.http.BaseSubscriber;
 import com.weldemex.kuozhi.util.webview.html5.JsBridge;
 import com.weldemex.kuozhi.util.webview.html5.action.JsCall;
 import com.weldemex.kuozhi.util.webview.html5.action.JsClose;
@@ -242,7 +245,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
             esNoticeView.showNoticeText(String.format(getString(R.string.load_error_code), 0));
         } else {
             switch (error.code) {
-                case 8:
+                case BaseSubscriber.NETWORK_ERROR:
                     esNoticeView.showNoticeText(getString(R.string.net_error_check_setting));
                     break;
                 default:
@@ -255,8 +258,8 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
     @Override
     public void onReceiveMessage(MessageEvent event) {
         super.onReceiveMessage(event);
-        if (event.getType() == 3
-                || event.getType() == 43 || event.getType() == 44) {
+        if (event.getType() == LoginActivity.LOGIN_SUCCESS
+                || event.getType() == SettingActivity.LOGOUT || event.getType() == 44) {
             easyRecyclerView.setRefreshing(true);
             mPresenter.getDiscoveryData();
         }
