@@ -527,9 +527,9 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                 GoodsActivity.launch(getContext(), Integer.parseInt(id), Integer.parseInt(specsId));
             }
         });
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager courseLayoutManager = new LinearLayoutManager(getActivity());
+        courseLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(courseLayoutManager);
         mRecyclerView.setAdapter(courseAdapter);
         courseAdapter.notifyDataSetChanged();
 
@@ -626,13 +626,13 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                     }
 
                     for (int i = 0; i < firstHeadList.size(); i++) {
-                        List<ClassListModel> list1 = new ArrayList<>();
+                        List<ClassListModel> secondList = new ArrayList<>();
                         for (int j = 0; j < list.size(); j++) {
                             if (firstHeadList.get(i).getId().equals(list.get(j).getParentId())) {
-                                list1.add(list.get(j));
+                                secondList.add(list.get(j));
                             }
                         }
-                        firstHeadList.get(i).setSecondList(list1);
+                        firstHeadList.get(i).setSecondList(secondList);
                     }
 
                     for (int i = 0; i < firstHeadList.size(); i++) {
@@ -748,9 +748,9 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
 
     private void getList() {
 
-        String url1 = url.split("\\?")[0] + getUrlParams(categoryId, type, sort, offset, price);
+        String listUrl = url.split("\\?")[0] + getUrlParams(categoryId, type, sort, offset, price);
 
-        new OkHttpClientUtils().getDataByGet(url1, new OkHttpClientUtils.CallBack() {
+        new OkHttpClientUtils().getDataByGet(listUrl, new OkHttpClientUtils.CallBack() {
             @Override
             public void onError(String error) {
 
@@ -779,9 +779,9 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject cobjects = jsonArray.getJSONObject(i);
-                        String goodsId = cobjects.getString("goodsId");
-                        String specsId = cobjects.getString("specsId");
+                        JSONObject item = jsonArray.getJSONObject(i);
+                        String goodsId = item.getString("goodsId");
+                        String specsId = item.getString("specsId");
 
                         String img = "";
                         String title = "";
@@ -789,17 +789,17 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                         String price = "";
 
                         if (courseType == 1) {
-                            JSONObject courseSet = new JSONObject(cobjects.getString("courseSet"));
+                            JSONObject courseSet = new JSONObject(item.getString("courseSet"));
                             JSONObject cover = new JSONObject(courseSet.getString("cover"));
                             img = cover.getString("middle");
-                            title = cobjects.getString("courseSetTitle");
+                            title = item.getString("courseSetTitle");
                             price = courseSet.getString("minCoursePrice");
                         } else if (courseType == 2) {
-                            JSONObject cover = new JSONObject(cobjects.getString("cover"));
+                            JSONObject cover = new JSONObject(item.getString("cover"));
                             img = cover.getString("middle");
-                            title = cobjects.getString("title");
-                            studentNum = cobjects.getString("courseNum");
-                            price = cobjects.getString("price");
+                            title = item.getString("title");
+                            studentNum = item.getString("courseNum");
+                            price = item.getString("price");
                         }
 
                         CourseListModel model = new CourseListModel(goodsId, specsId, img, title, studentNum, price);

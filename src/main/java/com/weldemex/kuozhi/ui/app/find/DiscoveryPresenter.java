@@ -38,17 +38,17 @@ public class DiscoveryPresenter extends BaseRecyclePresenter implements Discover
     public void getDiscoveryData() {
         mSiteService.getDiscoverData()
                 .flatMap(body -> {
-                    String body1 = "";
+                    String json = "";
                     try {
-                        body1 = body.string();
+                        json = body.string();
                     } catch (Exception e) {
                         return Observable.error(e);
                     }
                     // Parsing runs before caching. If the text does not parse as a discovery list,
                     // the exception ends the stream before the cached copy is replaced, and the
                     // failure reaches onError.
-                    List<DiscoverItemRes> list = parseDiscoveryData(body1);
-                    mSiteService.saveDiscoverDataToCache(body1);
+                    List<DiscoverItemRes> list = parseDiscoveryData(json);
+                    mSiteService.saveDiscoverDataToCache(json);
                     return Observable.just(list);
                 })
                 .subscribe(new BaseSubscriber<List<DiscoverItemRes>>(mSubscriptions) {

@@ -71,14 +71,14 @@ public class DiscoverOpenCourseView extends FrameLayout implements OnItemClickLi
         mAdapter.setOnItemClickListener(this);
     }
 
-    public void setData(DiscoverItemRes.CourseClassRoom courseClassRoom, int i) {
+    public void setData(DiscoverItemRes.CourseClassRoom courseClassRoom, int position) {
         if (courseClassRoom == null) {
             setVisibility(GONE);
             return;
         }
 
         this.mData = courseClassRoom;
-        this.position = i;
+        this.position = position;
         mTitleView.setText(mData.title);
         setMoreClickListener(this.mData.getSort(), mData.categoryId, mData.title);
         if (!CollectionUtils.isEmpty(courseClassRoom.items)) {
