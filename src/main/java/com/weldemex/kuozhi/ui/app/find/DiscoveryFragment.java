@@ -33,9 +33,12 @@ import com.weldemex.kuozhi.ui.app.znew.model.CourseListModel;
 import com.weldemex.kuozhi.ui.app.znew.utils.OkHttpClientUtils;
 import com.weldemex.kuozhi.ui.app.znew.utils.Utils;
 import com.weldemex.kuozhi.ui.base.clean.BaseFragment;
+import com.weldemex.kuozhi.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.widget.ESNoticeView;
 import com.weldemex.kuozhi.ui.widget.recycler.easyrecycler.EasyRecyclerView;
+import com.weldemex.kuozhi.util.http.BaseSubscriber;
 import com.weldemex.kuozhi.util.webview.html5.JsBridge;
 import com.weldemex.kuozhi.util.webview.html5.action.JsCall;
 import com.weldemex.kuozhi.util.webview.html5.action.JsClose;
@@ -242,7 +245,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
             esNoticeView.showNoticeText(String.format(getString(R.string.load_error_code), 0));
         } else {
             switch (error.code) {
-                case 8:
+                case BaseSubscriber.NETWORK_ERROR:
                     esNoticeView.showNoticeText(getString(R.string.net_error_check_setting));
                     break;
                 default:
@@ -255,8 +258,8 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
     @Override
     public void onReceiveMessage(MessageEvent event) {
         super.onReceiveMessage(event);
-        if (event.getType() == 3
-                || event.getType() == 43 || event.getType() == 44) {
+        if (event.getType() == LoginActivity.LOGIN_SUCCESS
+                || event.getType() == SettingActivity.LOGOUT || event.getType() == 44) {
             easyRecyclerView.setRefreshing(true);
             mPresenter.getDiscoveryData();
         }
@@ -524,9 +527,9 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                 GoodsActivity.launch(getContext(), Integer.parseInt(id), Integer.parseInt(specsId));
             }
         });
-        LinearLayoutManager layoutManager1 = new LinearLayoutManager(getActivity());
-        layoutManager1.setOrientation(RecyclerView.VERTICAL);
-        mRecyclerView.setLayoutManager(layoutManager1);
+        LinearLayoutManager courseLayoutManager = new LinearLayoutManager(getActivity());
+        courseLayoutManager.setOrientation(RecyclerView.VERTICAL);
+        mRecyclerView.setLayoutManager(courseLayoutManager);
         mRecyclerView.setAdapter(courseAdapter);
         courseAdapter.notifyDataSetChanged();
 
@@ -623,13 +626,13 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                     }
 
                     for (int i = 0; i < firstHeadList.size(); i++) {
-                        List<ClassListModel> list1 = new ArrayList<>();
+                        List<ClassListModel> secondList = new ArrayList<>();
                         for (int j = 0; j < list.size(); j++) {
                             if (firstHeadList.get(i).getId().equals(list.get(j).getParentId())) {
-                                list1.add(list.get(j));
+                                secondList.add(list.get(j));
                             }
                         }
-                        firstHeadList.get(i).setSecondList(list1);
+                        firstHeadList.get(i).setSecondList(secondList);
                     }
 
                     for (int i = 0; i < firstHeadList.size(); i++) {
@@ -712,7 +715,7 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
             }
         }
 
-        String str = (String) Utils.URLRequest(url).get("categoryId");
+        String str = Utils.URLRequest(url).get("categoryId");
         categoryId = str == null ? "" : str;
 
         page = 0;
@@ -745,9 +748,9 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
 
     private void getList() {
 
-        String url1 = url.split("\\?")[0] + getUrlParams(categoryId, type, sort, offset, price);
+        String listUrl = url.split("\\?")[0] + getUrlParams(categoryId, type, sort, offset, price);
 
-        new OkHttpClientUtils().getDataByGet(url1, new OkHttpClientUtils.CallBack() {
+        new OkHttpClientUtils().getDataByGet(listUrl, new OkHttpClientUtils.CallBack() {
             @Override
             public void onError(String error) {
 
@@ -776,9 +779,9 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                     JSONObject jsonObject = new JSONObject(response);
                     JSONArray jsonArray = new JSONArray(jsonObject.getString("data"));
                     for (int i = 0; i < jsonArray.length(); i++) {
-                        JSONObject cobjects = jsonArray.getJSONObject(i);
-                        String goodsId = cobjects.getString("goodsId");
-                        String specsId = cobjects.getString("specsId");
+                        JSONObject item = jsonArray.getJSONObject(i);
+                        String goodsId = item.getString("goodsId");
+                        String specsId = item.getString("specsId");
 
                         String img = "";
                         String title = "";
@@ -786,17 +789,17 @@ public class DiscoveryFragment extends BaseFragment<DiscoveryContract.Presenter>
                         String price = "";
 
                         if (courseType == 1) {
-                            JSONObject courseSet = new JSONObject(cobjects.getString("courseSet"));
+                            JSONObject courseSet = new JSONObject(item.getString("courseSet"));
                             JSONObject cover = new JSONObject(courseSet.getString("cover"));
                             img = cover.getString("middle");
-                            title = cobjects.getString("courseSetTitle");
+                            title = item.getString("courseSetTitle");
                             price = courseSet.getString("minCoursePrice");
                         } else if (courseType == 2) {
-                            JSONObject cover = new JSONObject(cobjects.getString("cover"));
+                            JSONObject cover = new JSONObject(item.getString("cover"));
                             img = cover.getString("middle");
-                            title = cobjects.getString("title");
-                            studentNum = cobjects.getString("courseNum");
-                            price = cobjects.getString("price");
+                            title = item.getString("title");
+                            studentNum = item.getString("courseNum");
+                            price = item.getString("price");
                         }
 
                         CourseListModel model = new CourseListModel(goodsId, specsId, img, title, studentNum, price);

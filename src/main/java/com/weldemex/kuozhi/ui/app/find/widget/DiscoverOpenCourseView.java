@@ -57,9 +57,9 @@ public class DiscoverOpenCourseView extends FrameLayout implements OnItemClickLi
     }
 
     protected void initView() {
-        mTitleView = (TextView) findViewById(R.id.card_title);
+        mTitleView = findViewById(R.id.card_title);
         mMore = findViewById(R.id.llayout_more);
-        mRecyclerView = (RecyclerView) findViewById(R.id.recyclerView);
+        mRecyclerView = findViewById(R.id.recyclerView);
         initRecyclerView();
     }
 
@@ -71,14 +71,14 @@ public class DiscoverOpenCourseView extends FrameLayout implements OnItemClickLi
         mAdapter.setOnItemClickListener(this);
     }
 
-    public void setData(DiscoverItemRes.CourseClassRoom courseClassRoom, int i) {
+    public void setData(DiscoverItemRes.CourseClassRoom courseClassRoom, int position) {
         if (courseClassRoom == null) {
             setVisibility(GONE);
             return;
         }
 
         this.mData = courseClassRoom;
-        this.position = i;
+        this.position = position;
         mTitleView.setText(mData.title);
         setMoreClickListener(this.mData.getSort(), mData.categoryId, mData.title);
         if (!CollectionUtils.isEmpty(courseClassRoom.items)) {
