@@ -41,7 +41,9 @@ import com.weldemex.kuozhi.module.user.dao.helper.UserHelper;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.clean.BaseActivity;
 import com.weldemex.kuozhi.ui.study.common.helper.LessonLearnTaskHelper;
+import com.weldemex.kuozhi.ui.study.common.helper.TaskFinishActionHelper;
 import com.weldemex.kuozhi.ui.study.common.helper.v2.TaskFinishHolder;
+import com.weldemex.kuozhi.ui.study.common.widget.dialog.TaskFinishDialog;
 import com.weldemex.kuozhi.ui.study.course.widget.CourseMenuButton;
 import com.weldemex.kuozhi.ui.study.course.widget.WatermarkView;
 import com.weldemex.kuozhi.ui.study.course.widget.dialog.BottomMenuDialog;
@@ -76,8 +78,6 @@ import utils.GlideApp;
  * Course learning screen. It shows the course cover, title and the task to go on with, plays
  * video tasks in the embedded player, opens audio tasks with their transcript, and offers the course actions of the bottom bar,
  * the toolbar and the floating menu. A learner who has not joined gets the join bar instead.
- * Keep at most eight anonymous classes here: javac names the ninth CourseProjectActivity$9, which
- * is the finish-action helper of this package.
  */
 public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
         implements CourseProjectContract.View {
@@ -291,7 +291,7 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
 
     @Override
     public void onTaskFinished(CourseTaskBean task, TaskEvent event) {
-        new CourseProjectActivity$9(this, task).onShowFinishDialog(event);
+        new FinishActionHelper(this, task).onShowFinishDialog(event);
     }
 
     public boolean isJoined() {
@@ -616,6 +616,30 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
         @Override
         public int getItemCount() {
             return mTexts.size();
+        }
+    }
+
+    /**
+     * A finish-action helper tied to one activity and one task.
+     */
+    private static class FinishActionHelper extends TaskFinishActionHelper {
+        final CourseProjectActivity activity;
+        final CourseTaskBean task;
+
+        FinishActionHelper(final CourseProjectActivity activity, final CourseTaskBean bean) {
+            super();
+            this.activity = activity;
+            this.task = bean;
+        }
+
+        @Override
+        public void onShowFinishDialog(final TaskEvent event) {
+            // This event is posted on every call, whether or not the dialog is shown.
+            EventBus.getDefault().post(new MessageEvent(this.task, 4));
+            // The finish dialog is shown only when the course project's enableFinish is 0.
+            if (this.activity.mPresenter.getCourseProject().enableFinish == 0) {
+                TaskFinishDialog.newInstance(event, this.task, this.activity.mPresenter.getCourseProject()).show(this.activity.getSupportFragmentManager(), "mTaskFinishDialog");
+            }
         }
     }
 }
