@@ -153,19 +153,19 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
     protected abstract void getListData();
 
     protected void getMyStudyCourse() {
-        ((MyStudyPresenter) mPresenter).getMyStudyCourse(mCourseOffset);
+        mPresenter.getMyStudyCourse(mCourseOffset);
     }
 
     protected void getMyStudyClassRoom() {
-        ((MyStudyPresenter) mPresenter).getMyStudyClassRoom(mCourseOffset);
+        mPresenter.getMyStudyClassRoom(mCourseOffset);
     }
 
     protected void getMyStudyLiveCourseSet() {
-        ((MyStudyPresenter) mPresenter).getMyStudyLiveCourseSet(mCourseOffset);
+        mPresenter.getMyStudyLiveCourseSet(mCourseOffset);
     }
 
     protected void findMyStudyItemBankExercises() {
-        ((MyStudyPresenter) mPresenter).findMyStudyItemBankExercises(mCourseOffset);
+        mPresenter.findMyStudyItemBankExercises(mCourseOffset);
     }
 
     @Override
@@ -351,7 +351,7 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
      */
     private void exitCourse(int courseId, Object data) {
         new CourseServiceImpl().leaveCourse(courseId, WeldemexApp.app.token)
-                .subscribe(new BaseSubscriber<Boolean>(((MyStudyPresenter) mPresenter).mSubscriptions) {
+                .subscribe(new BaseSubscriber<Boolean>(mPresenter.mSubscriptions) {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -427,7 +427,7 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
                                 dialogFragment.dismiss();
                                 // The request uses the classroom id captured when the menu opened.
                                 new ClassroomServiceImpl().leaveClassroom(study.id, WeldemexApp.app.token)
-                                        .subscribe(new BaseSubscriber<Boolean>(((MyStudyPresenter) mPresenter).mSubscriptions) {
+                                        .subscribe(new BaseSubscriber<Boolean>(mPresenter.mSubscriptions) {
                                             @Override
                                             public void onStart() {
                                                 super.onStart();
