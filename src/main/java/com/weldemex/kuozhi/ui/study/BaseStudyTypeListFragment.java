@@ -29,7 +29,9 @@ import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.standard.BaseVPFragment;
 import com.weldemex.kuozhi.ui.study.adapter.StudyCourseListAdapter;
 import com.weldemex.kuozhi.ui.study.adapter.StudyLiveListAdapter;
+import com.weldemex.kuozhi.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.ui.study.download.v2.helper.CacheHelper;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.user.mine.MineStudyActivity;
 import com.weldemex.kuozhi.ui.widget.StatusView;
 import com.weldemex.kuozhi.ui.widget.dialog.ESAlertDialog;
@@ -185,8 +187,8 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
             if (index == mIndex) {
                 lazyLoadData();
             }
-        } else if (event.getType() == 3
-                || event.getType() == 43
+        } else if (event.getType() == LoginActivity.LOGIN_SUCCESS
+                || event.getType() == SettingActivity.LOGOUT
                 || event.getType() == 44) {
             lazyLoadData();
         }

@@ -523,7 +523,7 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveStickyMessage(MessageEvent message) {
-        if (message.getType() == 3) {
+        if (message.getType() == LoginActivity.LOGIN_SUCCESS) {
             EventBus.getDefault().removeStickyEvent(message);
             mPresenter.subscribe();
         }

@@ -323,7 +323,7 @@ public class CourseSetActivity extends BaseActivity {
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveStickyMessage(MessageEvent message) {
-        if (message.getType() == 3) {
+        if (message.getType() == LoginActivity.LOGIN_SUCCESS) {
             EventBus.getDefault().removeStickyEvent(message);
             loadCourse();
         }

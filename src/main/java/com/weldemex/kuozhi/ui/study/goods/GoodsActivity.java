@@ -13,6 +13,7 @@ import com.weldemex.kuozhi.module.Constants;
 import com.weldemex.kuozhi.module.study.goods.service.GoodsServiceImpl;
 import com.weldemex.kuozhi.module.user.dao.helper.ApiTokenUtils;
 import com.weldemex.kuozhi.ui.base.standard.BaseActivity;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
 
 import org.greenrobot.eventbus.EventBus;
@@ -67,11 +68,11 @@ public class GoodsActivity extends BaseActivity {
     }
 
     /**
-     * 收到 type 3 的粘性消息时重新加载
+     * 收到登录成功的粘性消息时重新加载
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveStickyMessage(MessageEvent message) {
-        if (message.getType() == 3) {
+        if (message.getType() == LoginActivity.LOGIN_SUCCESS) {
             EventBus.getDefault().removeStickyEvent(message);
             loadData();
         }

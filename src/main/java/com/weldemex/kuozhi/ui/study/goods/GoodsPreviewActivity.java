@@ -30,6 +30,7 @@ import com.weldemex.kuozhi.ui.study.goods.widget.DetailView;
 import com.weldemex.kuozhi.ui.study.goods.widget.LimitActivitiesView;
 import com.weldemex.kuozhi.ui.study.goods.widget.ServicesView;
 import com.weldemex.kuozhi.ui.study.goods.widget.SimpleInfoView;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.widget.ESContentLoadingLayout;
 import com.weldemex.kuozhi.ui.widget.ESNewIconView;
 import com.weldemex.kuozhi.ui.widget.ScrollableAppBarLayout;
@@ -296,7 +297,7 @@ public class GoodsPreviewActivity extends BaseActivity<GoodsPreviewContract.Pres
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveStickyMessage(MessageEvent message) {
-        if (message.getType() == 3) {
+        if (message.getType() == LoginActivity.LOGIN_SUCCESS) {
             // The sticky event is removed so it is handled only once. The loading dialog is
             // dismissed by the presenter when the course catalog request finishes.
             EventBus.getDefault().removeStickyEvent(message);
