@@ -112,7 +112,7 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
     FloatingActionButton fbMenu;
     View rlBottomMenuLayout;
     CourseMenuButton btnQuestion;
-    View brnCourseDiscuss;
+    View btnCourseDiscuss;
     View btnCourseReviews;
     ImageView mIvQuestionMarker;
     CourseNormalGSYMediaPlayer mVideoPlayer;
@@ -202,7 +202,7 @@ public class CourseProjectActivity extends BaseActivity<CourseProjectPresenter>
         loading.setReloadClickListener(v -> mPresenter.subscribe());
         // The floating menu offers questions, discussion and reviews only as the school allows.
         btnQuestion.setVisibility(mSchoolService.isShowCourseQuestion() ? View.VISIBLE : View.GONE);
-        brnCourseDiscuss.setVisibility(mSchoolService.isShowCourseDiscussion() ? View.VISIBLE : View.GONE);
+        btnCourseDiscuss.setVisibility(mSchoolService.isShowCourseDiscussion() ? View.VISIBLE : View.GONE);
         btnCourseReviews.setVisibility(mSchoolService.isShowCourseReview() ? View.VISIBLE : View.GONE);
         for (int i = 0; i < layoutStar.getChildCount(); i++) {
             int rating = i + 1;

@@ -176,9 +176,9 @@ public class CourseProjectActivity_ViewBinding implements Unbinder {
         target.onFloatingMenuEvents(v);
       }
     });
-    view = Utils.findRequiredView(source, R.id.btn_course_menu_discuss, "field 'brnCourseDiscuss' and method 'onFloatingMenuEvents'");
+    view = Utils.findRequiredView(source, R.id.btn_course_menu_discuss, "field 'btnCourseDiscuss' and method 'onFloatingMenuEvents'");
     // The view is stored without a cast, so any view type under this id is accepted.
-    target.brnCourseDiscuss = view;
+    target.btnCourseDiscuss = view;
     discussButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -402,7 +402,7 @@ public class CourseProjectActivity_ViewBinding implements Unbinder {
     target.fbMenu = null;
     target.rlBottomMenuLayout = null;
     target.btnQuestion = null;
-    target.brnCourseDiscuss = null;
+    target.btnCourseDiscuss = null;
     target.btnCourseReviews = null;
     target.mIvQuestionMarker = null;
     target.mVideoPlayer = null;
