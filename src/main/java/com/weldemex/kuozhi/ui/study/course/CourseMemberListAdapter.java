@@ -54,7 +54,7 @@ public class CourseMemberListAdapter<T> extends RecyclerView.Adapter<RecyclerVie
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View item = LayoutInflater.from(mContext).inflate(R.layout.item_follow_list, parent, false);
         // The holder only wraps the view. Avatar and name views are looked up on every bind.
         return new EmptyViewHolder(item);

@@ -47,7 +47,7 @@ public class MineReviewAdapter extends RecyclerView.Adapter<MineReviewAdapter.Vi
     }
 
     @Override
-    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewTyp) {
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_course_project_rate, parent, false);
         return new ViewHolder(view);
     }
