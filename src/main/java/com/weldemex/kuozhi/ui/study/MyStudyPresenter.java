@@ -57,7 +57,7 @@ public class MyStudyPresenter extends BaseRecyclePresenter<MyStudyContract.View>
     }
 
     /**
-     * 首次提交里没有“我的直播课”的接口，列表为空
+     * 没有“我的直播课”的接口，列表为空
      */
     public void getMyStudyLiveCourseSet(int offset) {
         mView.showLiveCourse(new ArrayList<>());
