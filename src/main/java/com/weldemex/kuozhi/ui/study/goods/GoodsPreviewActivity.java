@@ -244,8 +244,7 @@ public class GoodsPreviewActivity extends BaseActivity<GoodsPreviewContract.Pres
         // The bar is fully collapsed when the offset equals toolbar height minus layout height.
         // For example, with a 150px toolbar and a 600px layout, that is an offset of -450. Any
         // other offset counts as not collapsed.
-        int scroll = toolbarLayout.getHeight();
-        if (verticalOffset == (toolbar.getHeight() - scroll)) {
+        if (verticalOffset == (toolbar.getHeight() - toolbarLayout.getHeight())) {
             changeToolbarStyle(true);
         } else {
             changeToolbarStyle(false);

@@ -104,8 +104,7 @@ public class CourseCatalogView extends RelativeLayout {
     public void setData(CourseProject courseProject, List<CourseItemBean> taskItems) {
         mCourseProject = courseProject;
         mTaskItems = taskItems;
-        Map<CourseItemBean, List<CourseItemBean>> collect = convert(taskItems);
-        showCourseTasks(collect);
+        showCourseTasks(convert(taskItems));
     }
 
     public void initView() {
