@@ -25,7 +25,7 @@ import java.util.List;
 public class CourseTaskGammaAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder>
         implements StickyHeaderDecoration.StickyHeaderAdapter {
     private static final int TYPE_UNIT = 1;
-    private static final int TYPE_TASK = 2;
+    public static final int TYPE_TASK = 2;
     private final Context mContext;
     private List<CourseItemBean> mItems = new ArrayList<>();
     private CourseProject mCourseProject;

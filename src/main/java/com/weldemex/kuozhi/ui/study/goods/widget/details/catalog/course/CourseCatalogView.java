@@ -158,7 +158,7 @@ public class CourseCatalogView extends RelativeLayout {
                         return;
                     }
                     // view type 2 is a task item
-                    if (mCourseTaskAdapter.getItemViewType(position) == 2) {
+                    if (mCourseTaskAdapter.getItemViewType(position) == CourseTaskGammaAdapter.TYPE_TASK) {
                         CourseItemBean target = mCourseTaskAdapter.getItem(position);
                         if (target == null) {
                             return;
