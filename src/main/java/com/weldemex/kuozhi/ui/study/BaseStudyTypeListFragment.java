@@ -29,7 +29,9 @@ import com.weldemex.kuozhi.ui.app.WeldemexApp;
 import com.weldemex.kuozhi.ui.base.standard.BaseVPFragment;
 import com.weldemex.kuozhi.ui.study.adapter.StudyCourseListAdapter;
 import com.weldemex.kuozhi.ui.study.adapter.StudyLiveListAdapter;
+import com.weldemex.kuozhi.ui.setting.SettingActivity;
 import com.weldemex.kuozhi.ui.study.download.v2.helper.CacheHelper;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.user.mine.MineStudyActivity;
 import com.weldemex.kuozhi.ui.widget.StatusView;
 import com.weldemex.kuozhi.ui.widget.dialog.ESAlertDialog;
@@ -153,19 +155,19 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
     protected abstract void getListData();
 
     protected void getMyStudyCourse() {
-        ((MyStudyPresenter) mPresenter).getMyStudyCourse(mCourseOffset);
+        mPresenter.getMyStudyCourse(mCourseOffset);
     }
 
     protected void getMyStudyClassRoom() {
-        ((MyStudyPresenter) mPresenter).getMyStudyClassRoom(mCourseOffset);
+        mPresenter.getMyStudyClassRoom(mCourseOffset);
     }
 
     protected void getMyStudyLiveCourseSet() {
-        ((MyStudyPresenter) mPresenter).getMyStudyLiveCourseSet(mCourseOffset);
+        mPresenter.getMyStudyLiveCourseSet(mCourseOffset);
     }
 
     protected void findMyStudyItemBankExercises() {
-        ((MyStudyPresenter) mPresenter).findMyStudyItemBankExercises(mCourseOffset);
+        mPresenter.findMyStudyItemBankExercises(mCourseOffset);
     }
 
     @Override
@@ -185,8 +187,8 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
             if (index == mIndex) {
                 lazyLoadData();
             }
-        } else if (event.getType() == 3
-                || event.getType() == 43
+        } else if (event.getType() == LoginActivity.LOGIN_SUCCESS
+                || event.getType() == SettingActivity.LOGOUT
                 || event.getType() == 44) {
             lazyLoadData();
         }
@@ -351,7 +353,7 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
      */
     private void exitCourse(int courseId, Object data) {
         new CourseServiceImpl().leaveCourse(courseId, WeldemexApp.app.token)
-                .subscribe(new BaseSubscriber<Boolean>(((MyStudyPresenter) mPresenter).mSubscriptions) {
+                .subscribe(new BaseSubscriber<Boolean>(mPresenter.mSubscriptions) {
                     @Override
                     public void onStart() {
                         super.onStart();
@@ -427,7 +429,7 @@ public abstract class BaseStudyTypeListFragment<AP extends BaseQuickAdapter>
                                 dialogFragment.dismiss();
                                 // The request uses the classroom id captured when the menu opened.
                                 new ClassroomServiceImpl().leaveClassroom(study.id, WeldemexApp.app.token)
-                                        .subscribe(new BaseSubscriber<Boolean>(((MyStudyPresenter) mPresenter).mSubscriptions) {
+                                        .subscribe(new BaseSubscriber<Boolean>(mPresenter.mSubscriptions) {
                                             @Override
                                             public void onStart() {
                                                 super.onStart();

@@ -30,6 +30,7 @@ import com.weldemex.kuozhi.ui.study.goods.widget.DetailView;
 import com.weldemex.kuozhi.ui.study.goods.widget.LimitActivitiesView;
 import com.weldemex.kuozhi.ui.study.goods.widget.ServicesView;
 import com.weldemex.kuozhi.ui.study.goods.widget.SimpleInfoView;
+import com.weldemex.kuozhi.ui.user.login.LoginActivity;
 import com.weldemex.kuozhi.ui.widget.ESContentLoadingLayout;
 import com.weldemex.kuozhi.ui.widget.ESNewIconView;
 import com.weldemex.kuozhi.ui.widget.ScrollableAppBarLayout;
@@ -243,8 +244,7 @@ public class GoodsPreviewActivity extends BaseActivity<GoodsPreviewContract.Pres
         // The bar is fully collapsed when the offset equals toolbar height minus layout height.
         // For example, with a 150px toolbar and a 600px layout, that is an offset of -450. Any
         // other offset counts as not collapsed.
-        int scroll = toolbarLayout.getHeight();
-        if (verticalOffset == (toolbar.getHeight() - scroll)) {
+        if (verticalOffset == (toolbar.getHeight() - toolbarLayout.getHeight())) {
             changeToolbarStyle(true);
         } else {
             changeToolbarStyle(false);
@@ -296,7 +296,7 @@ public class GoodsPreviewActivity extends BaseActivity<GoodsPreviewContract.Pres
      */
     @Subscribe(sticky = true, threadMode = ThreadMode.MAIN)
     public void onReceiveStickyMessage(MessageEvent message) {
-        if (message.getType() == 3) {
+        if (message.getType() == LoginActivity.LOGIN_SUCCESS) {
             // The sticky event is removed so it is handled only once. The loading dialog is
             // dismissed by the presenter when the course catalog request finishes.
             EventBus.getDefault().removeStickyEvent(message);

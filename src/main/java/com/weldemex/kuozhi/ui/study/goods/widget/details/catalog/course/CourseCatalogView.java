@@ -104,8 +104,7 @@ public class CourseCatalogView extends RelativeLayout {
     public void setData(CourseProject courseProject, List<CourseItemBean> taskItems) {
         mCourseProject = courseProject;
         mTaskItems = taskItems;
-        Map<CourseItemBean, List<CourseItemBean>> collect = convert(taskItems);
-        showCourseTasks(collect);
+        showCourseTasks(convert(taskItems));
     }
 
     public void initView() {
@@ -159,7 +158,7 @@ public class CourseCatalogView extends RelativeLayout {
                         return;
                     }
                     // view type 2 is a task item
-                    if (mCourseTaskAdapter.getItemViewType(position) == 2) {
+                    if (mCourseTaskAdapter.getItemViewType(position) == CourseTaskGammaAdapter.TYPE_TASK) {
                         CourseItemBean target = mCourseTaskAdapter.getItem(position);
                         if (target == null) {
                             return;
