@@ -61,7 +61,7 @@ public class MineCouponActivity extends BaseActivity {
         mFragmentList = new ArrayList<>();
         // List order fixes tab order: index 0 is usable, 1 is used and 2 is expired.
         mFragmentList.add(new MineCouponFragment(MineCouponFragment.TYPE_USEABLE));
-        mFragmentList.add(new MineCouponFragment(MineCouponFragment.TYPE_USEED));
+        mFragmentList.add(new MineCouponFragment(MineCouponFragment.TYPE_USED));
         mFragmentList.add(new MineCouponFragment(MineCouponFragment.TYPE_OUTDATE));
         vpCoupon.setAdapter(new CouponPagerAdapter(getSupportFragmentManager()));
         // A limit of 3 keeps all three pages alive once created, so a tab is not rebuilt when

@@ -63,7 +63,7 @@ public class MineCouponAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 ivState.setVisibility(View.GONE);
                 flContainer.setBackground(mContext.getResources().getDrawable(R.drawable.ic_coupon_useable_bg));
                 break;
-            case MineCouponFragment.TYPE_USEED:
+            case MineCouponFragment.TYPE_USED:
                 ivState.setVisibility(View.VISIBLE);
                 ivState.setImageResource(R.drawable.ic_coupon_used);
                 flContainer.setBackground(mContext.getResources().getDrawable(R.drawable.ic_coupon_used_bg));

@@ -30,7 +30,7 @@ public class MineCouponFragment extends BaseVPFragment {
      * These values also match the tab order built in MineCouponActivity.
      */
     public static final int TYPE_USEABLE = 0;
-    public static final int TYPE_USEED = 1;
+    public static final int TYPE_USED = 1;
     public static final int TYPE_OUTDATE = 2;
 
     @BindView(R.id.rv_coupon)
@@ -87,7 +87,7 @@ public class MineCouponFragment extends BaseVPFragment {
             case TYPE_USEABLE:
                 typeParam = "useable";
                 break;
-            case TYPE_USEED:
+            case TYPE_USED:
                 typeParam = "used";
                 break;
             case TYPE_OUTDATE:
@@ -138,7 +138,7 @@ public class MineCouponFragment extends BaseVPFragment {
         switch (type) {
             case TYPE_USEABLE:
                 return "未使用";
-            case TYPE_USEED:
+            case TYPE_USED:
                 return "已使用";
             case TYPE_OUTDATE:
                 return "已过期";
