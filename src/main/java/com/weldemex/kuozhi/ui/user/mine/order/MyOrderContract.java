@@ -17,6 +17,6 @@ public interface MyOrderContract {
 
         void getClassStatusSuc(int classId, int goodsId, int specsId, boolean hasJoined);
 
-        void getItemBankStatusSuc(int itemBankId, boolean hashJoined);
+        void getItemBankStatusSuc(int itemBankId, boolean hasJoined);
     }
 }

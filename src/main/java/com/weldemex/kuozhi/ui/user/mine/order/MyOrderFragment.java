@@ -177,8 +177,8 @@ public class MyOrderFragment extends BaseFragment<MyOrderPresenter> implements M
     }
 
     @Override
-    public void getItemBankStatusSuc(int itemBankId, boolean hashJoined) {
-        if (hashJoined) {
+    public void getItemBankStatusSuc(int itemBankId, boolean hasJoined) {
+        if (hasJoined) {
             ItemBankExerciseStudyActivity.launch(getActivity(), itemBankId);
         } else {
             ItemBankExerciseActivity.launch(getActivity(), itemBankId, "learn");
