@@ -32,6 +32,7 @@ import com.weldemex.kuozhi.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.kuozhi.ui.widget.dialog.LoadDialog;
 import com.weldemex.kuozhi.util.ActivityUIUtils;
 import com.weldemex.kuozhi.util.AppUtil;
+import com.weldemex.kuozhi.util.PhotoUtil;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
 import com.google.gson.JsonObject;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -146,9 +147,9 @@ public class MyInfoActivity extends BaseActivity {
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("image/*");
-                        // 22 is the request code that onActivityResult matches for the picked
-                        // image.
-                        startActivityForResult(intent, 22);
+                        // CHOOSE_PHOTO_REQUEST is the request code that onActivityResult matches
+                        // for the picked image.
+                        startActivityForResult(intent, PhotoUtil.CHOOSE_PHOTO_REQUEST);
                     } else {
                         mSchoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, true);
                         showPermissionPromote();
@@ -176,7 +177,7 @@ public class MyInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled picker usually returns no intent, so this null check is what keeps an upload
         // from starting.
-        if (requestCode == 22 && intent != null) {
+        if (requestCode == PhotoUtil.CHOOSE_PHOTO_REQUEST && intent != null) {
             String path = AppUtil.getPath(getContext(), intent.getData());
             Bundle bundle = new Bundle();
             bundle.putString("file", path);
