@@ -129,11 +129,11 @@ public class MyInfoActivity extends BaseActivity {
      * again. Otherwise the system request runs.
      */
     void onChooseAvatar() {
-        ISchoolService mSchoolService = new SchoolServiceImpl();
+        ISchoolService schoolService = new SchoolServiceImpl();
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            mSchoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, false);
-        } else if (mSchoolService.isPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            schoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        } else if (schoolService.isPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             showPermissionPromote();
             return;
         }
@@ -143,7 +143,7 @@ public class MyInfoActivity extends BaseActivity {
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        mSchoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+                        schoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, false);
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("image/*");
@@ -151,7 +151,7 @@ public class MyInfoActivity extends BaseActivity {
                         // for the picked image.
                         startActivityForResult(intent, PhotoUtil.CHOOSE_PHOTO_REQUEST);
                     } else {
-                        mSchoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+                        schoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, true);
                         showPermissionPromote();
                     }
                 }, throwable -> {
