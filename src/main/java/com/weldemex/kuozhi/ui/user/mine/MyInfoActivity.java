@@ -179,8 +179,6 @@ public class MyInfoActivity extends BaseActivity {
         // from starting.
         if (requestCode == PhotoUtil.CHOOSE_PHOTO_REQUEST && intent != null) {
             String path = AppUtil.getPath(getContext(), intent.getData());
-            Bundle bundle = new Bundle();
-            bundle.putString("file", path);
             // The avatar is saved once the upload reply passed the code and id checks in uploadImage.
             uploadImage(new File(path), map -> {
                 saveAvatar(map.get("id"), map.get("url"));
