@@ -77,7 +77,7 @@ public class MyInfoActivity extends BaseActivity {
     public static final int PHOTO = 1;
     public static final int CAMERA = 2;
 
-    boolean changed_ = false;
+    boolean changed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
