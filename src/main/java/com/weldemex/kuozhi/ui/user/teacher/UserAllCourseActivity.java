@@ -55,9 +55,9 @@ public class UserAllCourseActivity extends BaseActivity {
         role = bundle.getString("role");
         // For any other type the toolbar stays untitled, and refresh and load-more fetch nothing.
         switch (type){
-            case 0: initToolBar(role.equals("ROLE_TEACHER") ?"在教课程":"在学课程");
+            case UserInfoActivity.COURSE_TYPE: initToolBar(role.equals("ROLE_TEACHER") ?"在教课程":"在学课程");
                 break;
-            case 1: initToolBar(role.equals("ROLE_TEACHER") ? "在教训练营" : "在学训练营");
+            case UserInfoActivity.CLASSROOM_TYPE: initToolBar(role.equals("ROLE_TEACHER") ? "在教训练营" : "在学训练营");
                 break;
             default:
                 break;
@@ -86,9 +86,9 @@ public class UserAllCourseActivity extends BaseActivity {
         // Page 0 marks a refresh, so onNext clears the adapter before adding the new items.
         mOffset = 0;
         switch (type){
-            case 0: getTeachingCourses();
+            case UserInfoActivity.COURSE_TYPE: getTeachingCourses();
                 break;
-            case 1: getTeachingClassroom();
+            case UserInfoActivity.CLASSROOM_TYPE: getTeachingClassroom();
                 break;
             default:
                 break;
@@ -102,9 +102,9 @@ public class UserAllCourseActivity extends BaseActivity {
         // items 30 to 39.
         mOffset += 1;
         switch (type){
-            case 0: getTeachingCourses();
+            case UserInfoActivity.COURSE_TYPE: getTeachingCourses();
                 break;
-            case 1: getTeachingClassroom();
+            case UserInfoActivity.CLASSROOM_TYPE: getTeachingClassroom();
                 break;
             default:
                 break;
