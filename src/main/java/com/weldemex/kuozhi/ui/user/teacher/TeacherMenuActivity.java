@@ -67,13 +67,13 @@ public class TeacherMenuActivity extends AppCompatActivity {
 
         // These views must exist in the layout, because findViewById is used without a null check.
         // All of them route to onClickMenu, which always calls finish.
-        int[] share_ids = {
+        int[] menuIds = {
                 R.id.share_link,
                 R.id.btn_close,
                 R.id.btn_complain,
                 R.id.bg_layout
         };
-        for (int id : share_ids) {
+        for (int id : menuIds) {
             findViewById(id).setOnClickListener(v -> {
                         onClickMenu(v);
                     }
