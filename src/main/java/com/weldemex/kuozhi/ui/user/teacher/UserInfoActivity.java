@@ -500,7 +500,7 @@ public class UserInfoActivity extends BaseActivity {
                 // list order, then mapped to their labels.
                 Observable.fromIterable(mComplains)
                         .sorted()
-                        .map(integer -> items[integer])
+                        .map(index -> items[index])
                         .toList()
                         .subscribe(list -> {
                             StringUtils.join(list, "\r\n");
