@@ -32,6 +32,7 @@ import com.weldemex.kuozhi.ui.widget.dialog.ESAlertDialog;
 import com.weldemex.kuozhi.ui.widget.dialog.LoadDialog;
 import com.weldemex.kuozhi.util.ActivityUIUtils;
 import com.weldemex.kuozhi.util.AppUtil;
+import com.weldemex.kuozhi.util.PhotoUtil;
 import com.weldemex.kuozhi.util.http.BaseSubscriber;
 import com.google.gson.JsonObject;
 import com.makeramen.roundedimageview.RoundedImageView;
@@ -76,7 +77,7 @@ public class MyInfoActivity extends BaseActivity {
     public static final int PHOTO = 1;
     public static final int CAMERA = 2;
 
-    boolean changed_ = false;
+    boolean changed = false;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -128,11 +129,11 @@ public class MyInfoActivity extends BaseActivity {
      * again. Otherwise the system request runs.
      */
     void onChooseAvatar() {
-        ISchoolService mSchoolService = new SchoolServiceImpl();
+        ISchoolService schoolService = new SchoolServiceImpl();
         if (ContextCompat.checkSelfPermission(mContext, Manifest.permission.READ_EXTERNAL_STORAGE)
                 == PackageManager.PERMISSION_GRANTED) {
-            mSchoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, false);
-        } else if (mSchoolService.isPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE)) {
+            schoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+        } else if (schoolService.isPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE)) {
             showPermissionPromote();
             return;
         }
@@ -142,15 +143,15 @@ public class MyInfoActivity extends BaseActivity {
                 .request(Manifest.permission.READ_EXTERNAL_STORAGE)
                 .subscribe(granted -> {
                     if (granted) {
-                        mSchoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, false);
+                        schoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, false);
                         Intent intent = new Intent(Intent.ACTION_GET_CONTENT);
                         intent.addCategory(Intent.CATEGORY_OPENABLE);
                         intent.setType("image/*");
-                        // 22 is the request code that onActivityResult matches for the picked
-                        // image.
-                        startActivityForResult(intent, 22);
+                        // CHOOSE_PHOTO_REQUEST is the request code that onActivityResult matches
+                        // for the picked image.
+                        startActivityForResult(intent, PhotoUtil.CHOOSE_PHOTO_REQUEST);
                     } else {
-                        mSchoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, true);
+                        schoolService.setPermissionDeclined(Manifest.permission.READ_EXTERNAL_STORAGE, true);
                         showPermissionPromote();
                     }
                 }, throwable -> {
@@ -176,10 +177,8 @@ public class MyInfoActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, intent);
         // A cancelled picker usually returns no intent, so this null check is what keeps an upload
         // from starting.
-        if (requestCode == 22 && intent != null) {
+        if (requestCode == PhotoUtil.CHOOSE_PHOTO_REQUEST && intent != null) {
             String path = AppUtil.getPath(getContext(), intent.getData());
-            Bundle bundle = new Bundle();
-            bundle.putString("file", path);
             // The avatar is saved once the upload reply passed the code and id checks in uploadImage.
             uploadImage(new File(path), map -> {
                 saveAvatar(map.get("id"), map.get("url"));
