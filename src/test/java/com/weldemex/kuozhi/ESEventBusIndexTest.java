@@ -12,7 +12,6 @@ import com.weldemex.kuozhi.ui.widget.StatusView;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.greenrobot.eventbus.SubscriberMethod;
-import org.greenrobot.eventbus.ThreadMode;
 import org.greenrobot.eventbus.meta.SubscriberInfo;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +51,7 @@ public class ESEventBusIndexTest {
                 Method method = (Method) field(subscriberMethod, "method");
                 Subscribe subscribe = method.getAnnotation(Subscribe.class);
                 assertEquals(method.toString(), info.getSubscriberClass(), method.getDeclaringClass());
-                assertEquals(method.toString(), subscribe.threadMode(), (ThreadMode) field(subscriberMethod, "threadMode"));
+                assertEquals(method.toString(), subscribe.threadMode(), field(subscriberMethod, "threadMode"));
                 assertEquals(method.toString(), subscribe.sticky(), field(subscriberMethod, "sticky"));
             }
         }
