@@ -116,7 +116,7 @@ public class HomeNewsFragmentTest {
         View latest = news.getChildFragmentManager().getFragments().get(0).getView();
         settle(() -> texts(latest).contains("空空如也，暂无内容～"));
         // StatusView's "go and join" sends the user to the discovery tab
-        EventBus.getDefault().post(new MessageEvent<>(HomeTabEnmu.discover.name(), 50));
+        EventBus.getDefault().post(new MessageEvent<>(HomeTabEnmu.discover.name(), DefaultPageActivity.SWITCH_TAB));
         assertEquals("discover", activity.getCurrentTab());
     }
 }
