@@ -24,8 +24,8 @@ import com.weldemex.kuozhi.bean.study.task.CourseItemBean;
 import com.weldemex.kuozhi.ui.study.classroom.ClassroomActivity;
 import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
 import com.weldemex.kuozhi.ui.study.itembank.exercises.study.ItemBankExerciseStudyActivity;
-import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
 import com.weldemex.kuozhi.ui.user.mine.MineStudyActivity;
+import com.weldemex.kuozhi.ui.user.mine.MineTest;
 import com.weldemex.kuozhi.util.SharedPrefsHelper;
 
 import org.junit.After;
@@ -62,8 +62,8 @@ public class StudyListTest {
      * 我的页面“课程”“训练营”“题库”打开的我的学习页
      */
     private Activity open(int id) {
-        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
-        return MineFragmentTest.open(MineFragmentTest.mineTab(), id);
+        MineTest.signIn("{\"id\":8,\"roles\":[]}");
+        return MineTest.open(MineTest.mineTab(), id);
     }
 
     private static String courses(int from, int count, int total) {

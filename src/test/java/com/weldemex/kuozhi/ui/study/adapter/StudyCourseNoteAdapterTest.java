@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
+import com.weldemex.kuozhi.ui.user.mine.MineTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -36,7 +36,7 @@ public class StudyCourseNoteAdapterTest {
     public void setUp() {
         TimeZone.setDefault(TimeZone.getTimeZone("UTC"));
         server = TestSupport.startSchool();
-        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
+        MineTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After
@@ -50,7 +50,7 @@ public class StudyCourseNoteAdapterTest {
     private void show(String json) {
         server.answer("GET", "/api/appnav", "[]");
         server.answer("GET", "/api/CourseNote", json);
-        Activity notes = MineFragmentTest.open(MineFragmentTest.mineTab(), R.id.ll_note_item);
+        Activity notes = MineTest.open(MineTest.mineTab(), R.id.ll_note_item);
         list = notes.findViewById(R.id.rv_note_list);
         TestSupport.waitFor(() -> list.getAdapter().getItemCount() > 0);
         list.measure(0, 0);

@@ -15,7 +15,7 @@ import android.widget.TextView;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
+import com.weldemex.kuozhi.ui.user.mine.MineTest;
 import com.weldemex.kuozhi.ui.app.WeldemexApp;
 
 import org.junit.After;
@@ -34,7 +34,7 @@ public class CreateReviewActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startSchool();
-        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
+        MineTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
-import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
+import com.weldemex.kuozhi.ui.user.mine.MineTest;
 import com.weldemex.kuozhi.ui.study.course.CourseProjectActivity;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
 
@@ -36,7 +36,7 @@ public class MineReviewActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startSchool();
-        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
+        MineTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After
@@ -49,7 +49,7 @@ public class MineReviewActivityTest {
      */
     private MineReviewActivity open() {
         server.answer("GET", "/api/appnav", "[]");
-        return (MineReviewActivity) MineFragmentTest.open(MineFragmentTest.mineTab(), R.id.ll_evaluation_item);
+        return (MineReviewActivity) MineTest.open(MineTest.mineTab(), R.id.ll_evaluation_item);
     }
 
     private static String review(int goodsId, int courseId, String rating) {

@@ -18,7 +18,7 @@ import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.ui.study.goods.GoodsActivity;
-import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
+import com.weldemex.kuozhi.ui.user.mine.MineTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -37,7 +37,7 @@ public class MyCollectActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startSchool();
-        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
+        MineTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After
@@ -50,7 +50,7 @@ public class MyCollectActivityTest {
      */
     private MyCollectActivity open() {
         server.answer("GET", "/api/appnav", "[]");
-        return (MyCollectActivity) MineFragmentTest.open(MineFragmentTest.mineTab(), R.id.ll_collection);
+        return (MyCollectActivity) MineTest.open(MineTest.mineTab(), R.id.ll_collection);
     }
 
     private View page(MyCollectActivity activity, int index) {

@@ -18,7 +18,7 @@ import com.rentelio.app.TestSupport;
 import com.rentelio.stub.SchoolServer;
 import com.weldemex.kuozhi.R;
 import com.weldemex.kuozhi.bean.study.task.CourseTaskBean;
-import com.weldemex.kuozhi.ui.user.mine.MineFragmentTest;
+import com.weldemex.kuozhi.ui.user.mine.MineTest;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,7 +41,7 @@ public class AudioDocumentActivityTest {
     @Before
     public void setUp() {
         server = TestSupport.startSchool();
-        MineFragmentTest.signIn("{\"id\":8,\"roles\":[]}");
+        MineTest.signIn("{\"id\":8,\"roles\":[]}");
     }
 
     @After
