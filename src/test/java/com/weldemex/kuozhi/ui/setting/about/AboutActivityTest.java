@@ -74,8 +74,7 @@ public class AboutActivityTest {
         about.findViewById(R.id.rl_update).performClick();
         TestSupport.waitFor(() -> server.requests().size() > asked);
         // 应答经 OkHttp 线程交回主线程
-        long end = System.currentTimeMillis() + 300;
-        TestSupport.waitFor(() -> System.currentTimeMillis() > end);
+        TestSupport.idleFor(300);
         return (DialogFragment) ((FragmentActivity) about).getSupportFragmentManager().findFragmentByTag("'showUpgrade'");
     }
 
