@@ -28,8 +28,7 @@ import utils.ToastUtils;
 public class AudioDocumentPresenter extends BaseRecyclePresenter<AudioDocumentContract.View> implements AudioDocumentContract.Presenter {
     AudioDocumentContract.View mView;
     /**
-     * Every service call uses this constructor value, not the courseId argument of
-     * onLoadAudioDocument.
+     * Every service call uses this constructor value as the course id.
      */
     int mCourseId;
 
@@ -47,12 +46,12 @@ public class AudioDocumentPresenter extends BaseRecyclePresenter<AudioDocumentCo
     }
 
     @Override
-    public void onLoadAudioDocument(int taskId, boolean enablePlay, int courseId) {
+    public void onLoadAudioDocument(int taskId, boolean enablePlay, int preview) {
         if (CloudSupportHelper.isSupportPasSCloudPlayer() && enablePlay) {
-            getTaskResource(mCourseId, taskId, courseId);
+            getTaskResource(mCourseId, taskId, preview);
         }
 
-        if (courseId != 1) {
+        if (preview != 1) {
             mMaterialDownloadService.getTaskMedia(mCourseId, taskId, WeldemexApp.app.token)
                     .subscribe(new BaseSubscriber<TaskMedia>(mSubscriptions) {
                         @Override
@@ -92,8 +91,8 @@ public class AudioDocumentPresenter extends BaseRecyclePresenter<AudioDocumentCo
     }
 
     @Override
-    public void getTaskResource(int courseId, int taskId, int cloudcourseId) {
-        mCourseService.getTaskPlayResource(courseId, taskId, 0, cloudcourseId, ApiTokenUtils.getToken())
+    public void getTaskResource(int courseId, int taskId, int preview) {
+        mCourseService.getTaskPlayResource(courseId, taskId, 0, preview, ApiTokenUtils.getToken())
                 .subscribe(new SimpleSubscriber<CloudTaskResourceBean>(mSubscriptions, true) {
                     @Override
                     public void onSuccess(CloudTaskResourceBean cloudTaskResourceBean) {
