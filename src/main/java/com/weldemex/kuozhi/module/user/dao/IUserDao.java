@@ -53,17 +53,14 @@ public interface IUserDao {
 
     /**
      * 获取验证码
-     *  @param telephone
-     * @param smsType
-     * @param redisKey
+     *  @param type
+     * @param mobile
+     * @param dragCaptchaToken
      * @param token
      */
-    Observable<JsonObject> requestSms(String telephone, String smsType, String redisKey, String token);
-    /**
-     * Registration SMS request. The token travels with it, unlike requestResetPasswordSms.
-     */
-    Observable<JsonObject> requestRegisterSms(String mobile, String smsCode, String token);
-    Observable<JsonObject> requestResetPasswordSms(String email, String smsCode);
+    Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token);
+    Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken);
+    Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken);
 
     /**
      * 用户注册
@@ -88,10 +85,10 @@ public interface IUserDao {
     /**
      * 邮件重置密码
      * @param email
-     * @param token
+     * @param dragCaptchaToken
      * @return
      */
-    Observable<User> resetPasswordByMail(String email, String token);
+    Observable<User> resetPasswordByMail(String email, String dragCaptchaToken);
 
     /**
      * 根据用户名密码获取用户信息
@@ -264,9 +261,9 @@ public interface IUserDao {
 
     Observable<JsonObject> getItemBankExerciseMember(int exerciseId);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
 
-    Observable<Boolean> changePassword(Map<String, String> body, String clientId);
+    Observable<Boolean> changePassword(Map<String, String> body, String token);
 
     Observable<JsonObject> updatePayPassword(String oldPassword, String payPassword, String confirmPassword, String clientId);
 
@@ -277,14 +274,14 @@ public interface IUserDao {
      */
     Observable<User> getUserInfo(int userId);
 
-    Observable<DragCaptcha> getDragCaptcha(String clientId);
+    Observable<DragCaptcha> getDragCaptcha(String limitType);
 
-    Observable<JsonObject> validateDragCaptcha(String clientId);
+    Observable<JsonObject> validateDragCaptcha(String token);
 
     /**
      * Map-based variant. sendSms(String) takes only a phone number and returns MsgCode instead.
      */
-    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> body, String clientId);
+    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> body, String token);
 
     /**
      * Token-based logout returning the server's JSON, unlike logout(), which takes no token and

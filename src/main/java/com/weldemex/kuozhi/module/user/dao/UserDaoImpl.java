@@ -123,10 +123,6 @@ public class UserDaoImpl implements IUserDao {
         return userApi.changePassword(mapData, token);
     }
 
-    /**
-     * Arguments are forwarded by position. The token value lands in the API parameter declared as
-     * type.
-     */
     @Override
     public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> mapData, String token) {
         return userApi.sendSms(mapData, token);
@@ -301,38 +297,38 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<User> resetPasswordByMail(String email, String token) {
-        return userApi.resetPasswordByMail(email, token);
+    public Observable<User> resetPasswordByMail(String email, String dragCaptchaToken) {
+        return userApi.resetPasswordByMail(email, dragCaptchaToken);
     }
 
     @Override
-    public Observable<DragCaptcha> getDragCaptcha(String captchaId) {
-        return userApi.getDragCaptcha(captchaId);
+    public Observable<DragCaptcha> getDragCaptcha(String limitType) {
+        return userApi.getDragCaptcha(limitType);
     }
 
     @Override
-    public Observable<JsonObject> validateDragCaptcha(String ticket) {
-        return userApi.validateDragCaptcha(ticket);
+    public Observable<JsonObject> validateDragCaptcha(String token) {
+        return userApi.validateDragCaptcha(token);
     }
 
     @Override
-    public Observable<JsonObject> requestRegisterSms(String type, String nationCode, String dragCaptchaToken) {
-        return userApi.requestRegisterSms("register", nationCode, dragCaptchaToken);
+    public Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken) {
+        return userApi.requestRegisterSms("register", mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestResetPasswordSms(String type, String nationCode) {
-        return userApi.requestResetPasswordSms(type, nationCode);
+    public Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken) {
+        return userApi.requestResetPasswordSms(mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestSms(String sms_type, String field, String nationCode, String dragCaptchaToken) {
-        return userApi.requestSms(sms_type, field, nationCode, dragCaptchaToken);
+    public Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token) {
+        return userApi.requestSms(type, mobile, dragCaptchaToken, token);
     }
 
     @Override
-    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String coupon) {
-        return userApi.collectCoupon(coupon);
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token) {
+        return userApi.collectCoupon(token);
     }
 
     @Override

@@ -50,7 +50,7 @@ public interface IUserService {
 
     Observable<DataPageResult<TeachingClassroom>> getTeachingClassroom(String type, int userId, int offset, int limit);
 
-    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String smsType);
+    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String token);
 
     Observable<UserResult> register(Map<String, String> params);
 
@@ -98,7 +98,7 @@ public interface IUserService {
      */
     void saveToken(Context context, UserResult userResult);
 
-    Observable<Boolean> changePassword(Map<String, String> params, String type);
+    Observable<Boolean> changePassword(Map<String, String> params, String token);
 
     Observable<JsonObject> updateProfile(Map<String, String> params);
 
@@ -141,7 +141,7 @@ public interface IUserService {
 
     Observable<User> resetPasswordBySMS(String mobile, String password, String newPassword, String smsCode);
 
-    Observable<User> resetPasswordByMail(String email, String newPassword);
+    Observable<User> resetPasswordByMail(String email, String dragCaptchaToken);
 
     Observable<AccountDestroyInfo> getUserAccountDestroyInfo();
 
@@ -151,15 +151,15 @@ public interface IUserService {
 
     Observable accountPasswordValidate(String password);
 
-    Observable<DragCaptcha> getDragCaptcha(String deviceId);
+    Observable<DragCaptcha> getDragCaptcha(String limitType);
 
-    Observable<JsonObject> validateDragCaptcha(String validateSign);
+    Observable<JsonObject> validateDragCaptcha(String token);
 
-    Observable<JsonObject> requestRegisterSms(String mobile, String sign, String deviceId);
+    Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken);
 
-    Observable<JsonObject> requestResetPasswordSms(String mobile, String sign);
+    Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken);
 
-    Observable<JsonObject> requestSms(String mobile, String sign, String deviceId, String token);
+    Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token);
 
     Observable<Member> getCourseMember(int courseId);
 
@@ -179,7 +179,7 @@ public interface IUserService {
 
     Observable<Session> getFaceSession(String bearerToken, String sessionId, String captureOption);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponId);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
 
     void saveUserInfo(User user);
 

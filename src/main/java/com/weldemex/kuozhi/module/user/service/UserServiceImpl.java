@@ -153,8 +153,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String smsType) {
-        return mUserDao.sendSms(params, smsType);
+    public Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> params, String token) {
+        return mUserDao.sendSms(params, token);
     }
 
     @Override
@@ -311,33 +311,33 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<User> resetPasswordByMail(String email, String newPassword) {
-        return mUserDao.resetPasswordByMail(email, newPassword);
+    public Observable<User> resetPasswordByMail(String email, String dragCaptchaToken) {
+        return mUserDao.resetPasswordByMail(email, dragCaptchaToken);
     }
 
     @Override
-    public Observable<DragCaptcha> getDragCaptcha(String deviceId) {
-        return mUserDao.getDragCaptcha(deviceId);
+    public Observable<DragCaptcha> getDragCaptcha(String limitType) {
+        return mUserDao.getDragCaptcha(limitType);
     }
 
     @Override
-    public Observable<JsonObject> validateDragCaptcha(String validateSign) {
-        return mUserDao.validateDragCaptcha(validateSign);
+    public Observable<JsonObject> validateDragCaptcha(String token) {
+        return mUserDao.validateDragCaptcha(token);
     }
 
     @Override
-    public Observable<JsonObject> requestRegisterSms(String mobile, String sign, String deviceId) {
-        return mUserDao.requestRegisterSms(mobile, sign, deviceId);
+    public Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken) {
+        return mUserDao.requestRegisterSms(type, mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestResetPasswordSms(String mobile, String sign) {
-        return mUserDao.requestResetPasswordSms(mobile, sign);
+    public Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken) {
+        return mUserDao.requestResetPasswordSms(mobile, dragCaptchaToken);
     }
 
     @Override
-    public Observable<JsonObject> requestSms(String mobile, String scenesType, String smsType, String sign) {
-        return mUserDao.requestSms(mobile, scenesType, smsType, sign);
+    public Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token) {
+        return mUserDao.requestSms(type, mobile, dragCaptchaToken, token);
     }
 
     @Override
@@ -356,8 +356,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponId) {
-        return mUserDao.collectCoupon(couponId);
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token) {
+        return mUserDao.collectCoupon(token);
     }
 
     @Override

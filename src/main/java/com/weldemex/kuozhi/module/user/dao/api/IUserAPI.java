@@ -73,7 +73,7 @@ public interface IUserAPI {
 
     Observable<Boolean> changePassword(Map<String, String> mapData, String token);
 
-    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> data, String type);
+    Observable<FindPasswordSmsCodeBean> sendSms(Map<String, String> data, String token);
 
     Observable<JsonObject> bindEmails(Map<String, String> data);
 
@@ -111,19 +111,19 @@ public interface IUserAPI {
 
     Observable<User> resetPasswordBySMS(String sms, String password, String passwordConfirm, String nationCode);
 
-    Observable<User> resetPasswordByMail(String email, String token);
+    Observable<User> resetPasswordByMail(String email, String dragCaptchaToken);
 
-    Observable<DragCaptcha> getDragCaptcha(String captchaId);
+    Observable<DragCaptcha> getDragCaptcha(String limitType);
 
-    Observable<JsonObject> validateDragCaptcha(String ticket);
+    Observable<JsonObject> validateDragCaptcha(String token);
 
-    Observable<JsonObject> requestRegisterSms(String sms_type, String nationCode, String dragCaptchaToken);
+    Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken);
 
-    Observable<JsonObject> requestResetPasswordSms(String sms_type, String nationCode);
+    Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken);
 
-    Observable<JsonObject> requestSms(String sms_type, String field, String nationCode, String dragCaptchaToken);
+    Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String coupon);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
 
     Observable<Session> getFaceSession(String desiredFields, String format, String verifyMode);
 

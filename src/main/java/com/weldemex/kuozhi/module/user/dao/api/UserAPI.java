@@ -84,7 +84,7 @@ public interface UserAPI {
 
     @FormUrlEncoded
     @PATCH("user/{email}/password/email")
-    Observable<User> resetPasswordByMail(@Path("email") String mail, @Field("dragCaptchaToken") String dragTokenId);
+    Observable<User> resetPasswordByMail(@Path("email") String email, @Field("dragCaptchaToken") String dragCaptchaToken);
 
     @FormUrlEncoded
     @POST("tokens")

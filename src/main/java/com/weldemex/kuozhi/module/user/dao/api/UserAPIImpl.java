@@ -268,53 +268,53 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<User> resetPasswordByMail(String emailLink, String password) {
+    public Observable<User> resetPasswordByMail(String email, String dragCaptchaToken) {
         return HttpUtils.getInstance().createApi(UserAPI.class)
-                .resetPasswordByMail(emailLink, password)
+                .resetPasswordByMail(email, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<DragCaptcha> getDragCaptcha(String captchaToken) {
+    public Observable<DragCaptcha> getDragCaptcha(String limitType) {
         return HttpUtils.getInstance().createApi(UserAPI.class)
-                .getDragCaptcha(captchaToken)
+                .getDragCaptcha(limitType)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> validateDragCaptcha(String query) {
+    public Observable<JsonObject> validateDragCaptcha(String token) {
         return HttpUtils.getInstance().createApi(UserAPI.class)
-                .validateDragCaptcha(query)
+                .validateDragCaptcha(token)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> requestRegisterSms(String type, String t1, String s1) {
+    public Observable<JsonObject> requestRegisterSms(String type, String mobile, String dragCaptchaToken) {
         return HttpUtils.getInstance().createApi(UserAPI.class)
-                .requestRegisterSms("register", t1, s1)
+                .requestRegisterSms("register", mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> requestResetPasswordSms(String t1, String s1) {
+    public Observable<JsonObject> requestResetPasswordSms(String mobile, String dragCaptchaToken) {
         return HttpUtils.getInstance().createApi(UserAPI.class)
-                .requestResetPasswordSms(t1, s1)
+                .requestResetPasswordSms(mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> requestSms(String mobile, String type, String captchaToken, String token) {
+    public Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token) {
         return HttpUtils.getInstance().addTokenHeader(token).createApi(UserAPI.class)
-                .requestSms(mobile, type, captchaToken)
+                .requestSms(type, mobile, dragCaptchaToken)
                 .compose(RxUtils.switch2Main());
     }
 
 
     @Override
-    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode) {
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).collectCoupon(couponCode).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).collectCoupon(token).compose(RxUtils.switch2Main());
     }
 
     @Override
@@ -402,11 +402,11 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<List<MineCoupon>> getCouponList(String type) {
+    public Observable<List<MineCoupon>> getCouponList(String status) {
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).getCouponList(type).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getCouponList(status).compose(RxUtils.switch2Main());
     }
 
     @Override
