@@ -92,11 +92,12 @@ public interface IUserDao {
 
     /**
      * 根据用户名密码获取用户信息
-     * @param username
-     * @param password
+     * @param url
+     * @param value
+     * @param identifyType
      * @return
      */
-    Observable<User> getUser(String username, String password, String clientId);
+    Observable<User> getUser(String url, String value, String identifyType);
 
     /**
      * 获取 token
@@ -317,28 +318,28 @@ public interface IUserDao {
 
     Observable<UserResult> loginWithThirdParty(Map<String, String> body);
 
-    Observable<Session> getFaceSession(String token, String label, String faceId);
+    Observable<Session> getFaceSession(String url, String sessionId, String loginToken);
 
     /**
      * A LinkedHashMap keeps the result entries in the order they were added.
      */
-    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String label, String token, String serverSessionId, int code);
+    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url, String sessionId, String responseBody, int responseCode);
 
     /**
      * The body comes back as a raw OkHttp ResponseBody, which whoever consumes it must close.
      */
-    Observable<ResponseBody> uploadFaceImage(String clientId, Session.Upload.Form form, File oldFaceFile);
+    Observable<ResponseBody> uploadFaceImage(String url, Session.Upload.Form form, File oldFaceFile);
 
-    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String formId);
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId);
 
-    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String eventCode, String scenesType, String scenesId);
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId);
 
     /**
      * Values are Objects, so form answers need not be strings.
      */
     Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String eventId, Map<String, Object> body);
 
-    Observable<Session> createFaceSession(String token, Map<String, String> body);
+    Observable<Session> createFaceSession(String url, Map<String, String> body);
 
     Observable<UserResult> loginWithToken_v3(String username, String userId, String keyCode, String deviceId);
 }

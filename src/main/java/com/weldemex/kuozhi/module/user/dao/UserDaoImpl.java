@@ -222,8 +222,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<User> getUser(String field,String type,String uid) {
-        return userApi.getUser(field,type,uid);
+    public Observable<User> getUser(String url,String value,String identifyType) {
+        return userApi.getUser(url,value,identifyType);
     }
 
     /**
@@ -332,49 +332,46 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<Session> getFaceSession(String desiredFields, String format, String verifyMode) {
-        return userApi.getFaceSession(desiredFields, format, verifyMode);
+    public Observable<Session> getFaceSession(String url, String sessionId, String loginToken) {
+        return userApi.getFaceSession(url, sessionId, loginToken);
+    }
+
+    @Override
+    public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url, String sessionId, String responseBody, int responseCode) {
+        return userApi.uploadFaceFinishResults(url, sessionId, responseBody, responseCode);
+    }
+
+    @Override
+    public Observable<ResponseBody> uploadFaceImage(String url, Session.Upload.Form verifyParams, File faceImageFile) {
+        return userApi.uploadFaceImage(url, verifyParams, faceImageFile);
+    }
+
+    @Override
+    public Observable<Session> createFaceSession(String url, Map<String, String> data) {
+        return userApi.createFaceSession(url, data);
+    }
+
+    @Override
+    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId) {
+        return userApi.getUserInfoCollectEvent(token, action, targetType, targetId);
+    }
+
+    @Override
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId) {
+        return userApi.getUserInfoCollectForm(token, eventId);
+    }
+
+    @Override
+    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String eventId, Map<String, Object> data) {
+        return userApi.submitUserInfoCollectForm(token, eventId, data);
     }
 
     /**
-     * The int result is forwarded into the parameter the interface calls resultType.
+     * offset and limit are forwarded unchanged for paging, with no bounds checked here.
      */
     @Override
-    public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String facestring, String verifyResult, String format, int result) {
-        return userApi.uploadFaceFinishResults(facestring, verifyResult, format, result);
-    }
-
-    @Override
-    public Observable<ResponseBody> uploadFaceImage(String imageUrl, Session.Upload.Form verifyParams, File faceImageFile) {
-        return userApi.uploadFaceImage(imageUrl, verifyParams, faceImageFile);
-    }
-
-    @Override
-    public Observable<Session> createFaceSession(String ticket, Map<String, String> data) {
-        return userApi.createFaceSession(ticket, data);
-    }
-
-    @Override
-    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String targetType, String targetId, String desiredFields, String source) {
-        return userApi.getUserInfoCollectEvent(targetType, targetId, desiredFields, source);
-    }
-
-    @Override
-    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String id, String desiredFields) {
-        return userApi.getUserInfoCollectForm(id, desiredFields);
-    }
-
-    @Override
-    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String id, String desiredFields, Map<String, Object> data) {
-        return userApi.submitUserInfoCollectForm(id, desiredFields, data);
-    }
-
-    /**
-     * start and limit are forwarded unchanged for paging, with no bounds checked here.
-     */
-    @Override
-    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String type) {
-        return userApi.getRecentStudy(start, limit, type);
+    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int offset, int limit, String type) {
+        return userApi.getRecentStudy(offset, limit, type);
     }
 
     @Override

@@ -78,7 +78,7 @@ public interface IUserService {
 
     Observable<UserResult> login3rd(Map<String, String> params);
 
-    Observable<User> getUser(String token, String nickname, String type);
+    Observable<User> getUser(String url, String value, String identifyType);
 
     /**
      * Emits the server's "success" flag on the newer path. Otherwise it emits whatever the DAO
@@ -171,13 +171,13 @@ public interface IUserService {
 
     Observable<UserResult> loginWithToken_v3(String host, String token);
 
-    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String bearerToken, String facePermitSessionId, String code, int flowTime);
+    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url, String sessionId, String responseBody, int responseCode);
 
-    Observable<ResponseBody> uploadFaceImage(String bearerToken, Session.Upload.Form bodyForm, File picture);
+    Observable<ResponseBody> uploadFaceImage(String url, Session.Upload.Form bodyForm, File picture);
 
-    Observable<Session> createFaceSession(String bearerToken, Map<String, String> body);
+    Observable<Session> createFaceSession(String url, Map<String, String> body);
 
-    Observable<Session> getFaceSession(String bearerToken, String sessionId, String captureOption);
+    Observable<Session> getFaceSession(String url, String sessionId, String loginToken);
 
     Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
 
@@ -189,9 +189,9 @@ public interface IUserService {
      */
     Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(UserInfoCollectEventRes.Action action, StudyTargetType targetType, String targetId);
 
-    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String formId);
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String eventId);
 
-    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String formId, Map<String, Object> formData);
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String eventId, Map<String, Object> formData);
 
     Observable<JsonElement> getComplainReasons();
 

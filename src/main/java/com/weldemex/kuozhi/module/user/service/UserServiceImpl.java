@@ -262,8 +262,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<User> getUser(String token, String nickname, String type) {
-        return mUserDao.getUser(token, nickname, type);
+    public Observable<User> getUser(String url, String value, String identifyType) {
+        return mUserDao.getUser(url, value, identifyType);
     }
 
     @Override
@@ -361,23 +361,23 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<Session> getFaceSession(String bearerToken, String sessionId, String captureOption) {
-        return mUserDao.getFaceSession(bearerToken, sessionId, captureOption);
+    public Observable<Session> getFaceSession(String url, String sessionId, String loginToken) {
+        return mUserDao.getFaceSession(url, sessionId, loginToken);
     }
 
     @Override
-    public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String bearerToken, String facePermitSessionId, String code, int flowTime) {
-        return mUserDao.uploadFaceFinishResults(bearerToken, facePermitSessionId, code, flowTime);
+    public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url, String sessionId, String responseBody, int responseCode) {
+        return mUserDao.uploadFaceFinishResults(url, sessionId, responseBody, responseCode);
     }
 
     @Override
-    public Observable<ResponseBody> uploadFaceImage(String bearerToken, Session.Upload.Form bodyForm, File picture) {
-        return mUserDao.uploadFaceImage(bearerToken, bodyForm, picture);
+    public Observable<ResponseBody> uploadFaceImage(String url, Session.Upload.Form bodyForm, File picture) {
+        return mUserDao.uploadFaceImage(url, bodyForm, picture);
     }
 
     @Override
-    public Observable<Session> createFaceSession(String bearerToken, Map<String, String> body) {
-        return mUserDao.createFaceSession(bearerToken, body);
+    public Observable<Session> createFaceSession(String url, Map<String, String> body) {
+        return mUserDao.createFaceSession(url, body);
     }
 
     @Override
@@ -391,13 +391,13 @@ public class UserServiceImpl implements IUserService {
         return mUserDao.getUserInfoCollectEvent(WeldemexApp.app.token, action == null ? "" : action.toString(), targetType != null ? targetType.toString() : "", targetId);
     }
     @Override
-    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String formId) {
-        return mUserDao.getUserInfoCollectForm(WeldemexApp.app.token, formId);
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String eventId) {
+        return mUserDao.getUserInfoCollectForm(WeldemexApp.app.token, eventId);
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String formId, Map<String, Object> formData) {
-        return mUserDao.submitUserInfoCollectForm(WeldemexApp.app.token, formId, formData);
+    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String eventId, Map<String, Object> formData) {
+        return mUserDao.submitUserInfoCollectForm(WeldemexApp.app.token, eventId, formData);
     }
 
     @Override

@@ -125,25 +125,25 @@ public interface IUserAPI {
 
     Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
 
-    Observable<Session> getFaceSession(String desiredFields, String format, String verifyMode);
+    Observable<Session> getFaceSession(String url, String sessionId, String loginToken);
 
-    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String facestring,String verifyResult,String format,int resultType);
+    Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url,String sessionId,String responseBody,int responseCode);
 
-    Observable<ResponseBody> uploadFaceImage(String ticket, Session.Upload.Form verifyParams, File faceImageFile);
+    Observable<ResponseBody> uploadFaceImage(String url, Session.Upload.Form verifyParams, File faceImageFile);
 
-    Observable<Session> createFaceSession(String ticket, Map<String, String> data);
+    Observable<Session> createFaceSession(String url, Map<String, String> data);
 
-    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String targetType,String targetId,String desiredFields,String source);
+    Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token,String action,String targetType,String targetId);
 
-    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String id,String desiredFields);
+    Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token,String eventId);
 
-    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String id,String desiredFields,Map<String, Object> question);
+    Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token,String eventId,Map<String, Object> question);
 
     /**
-     * start and limit are plain ints with no range enforced by the type. DataPageResult carries
+     * offset and limit are plain ints with no range enforced by the type. DataPageResult carries
      * the page back.
      */
-    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String type);
+    Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int offset, int limit, String type);
 
     Observable<List<MineCoupon>> getCouponList(String status);
 
@@ -159,7 +159,7 @@ public interface IUserAPI {
 
     Observable<UserInfo> getTeacherInfo(String type, int userId);
 
-    Observable<User> getUser(String field,String type,String ut);
+    Observable<User> getUser(String url,String value,String identifyType);
 
 
     Observable<DataPageResult<TeachingCourse>> getTeachingCourses(String type, int userId, int offset, int limit);

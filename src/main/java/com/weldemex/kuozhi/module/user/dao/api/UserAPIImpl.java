@@ -246,11 +246,11 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<User> getUser(String httpUrl, String authUrl, String key) {
-        // The client is built by HttpHelper for the given httpUrl, so this request goes to that
+    public Observable<User> getUser(String url, String value, String identifyType) {
+        // The client is built by HttpHelper for the given url, so this request goes to that
         // host instead of the shared HttpUtils instance.
-        return HttpHelper.createHttpInstance(httpUrl).createApi(UserAPI.class)
-                .getUser(authUrl, key).compose(RxUtils.switch2Main());
+        return HttpHelper.createHttpInstance(url).createApi(UserAPI.class)
+                .getUser(value, identifyType).compose(RxUtils.switch2Main());
     }
 
     @Override
@@ -318,26 +318,26 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<Session> getFaceSession(String url, String name, String idcard) {
-        // Null and empty both become "", so the id-card field is always sent as an empty string
+    public Observable<Session> getFaceSession(String url, String sessionId, String loginToken) {
+        // Null and empty both become "", so the loginToken query is always sent as an empty string
         // and never left out or sent as null.
-        idcard = TextUtils.isEmpty(idcard) ? "" : idcard;
+        loginToken = TextUtils.isEmpty(loginToken) ? "" : loginToken;
         // The client is created per call for the given url, and every face-session request goes to
         // that host.
         return HttpHelper.createHttpInstance(url).createApi(UserAPI.class)
-                .getFaceSession(name, idcard)
+                .getFaceSession(sessionId, loginToken)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url, String authToken, String name, int w) {
+    public Observable<LinkedHashMap<String, String>> uploadFaceFinishResults(String url, String sessionId, String responseBody, int responseCode) {
         return HttpHelper.createHttpInstance(url).createApi(UserAPI.class)
-                .uploadFaceFinishResults(authToken, name, w)
+                .uploadFaceFinishResults(sessionId, responseBody, responseCode)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<ResponseBody> uploadFaceImage(String action, Session.Upload.Form form, File file) {
+    public Observable<ResponseBody> uploadFaceImage(String url, Session.Upload.Form form, File file) {
         MultipartBody.Builder builder = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("file", file.getName(), RequestBody.create(MediaType.parse("image/*"), file));
@@ -347,10 +347,10 @@ public class UserAPIImpl implements IUserAPI {
             builder.addFormDataPart(entry.getKey(), entry.getValue());
         }
         MultipartBody requestBody = builder.build();
-        // The client is created from action, but the path passed to upload comes from
+        // The client is created from url, but the path passed to upload comes from
         // form.getAction(). This call goes through the shared CommonAPI upload endpoint, not
         // UserAPI.
-        return HttpHelper.createHttpInstance(action).createApi(CommonAPI.class)
+        return HttpHelper.createHttpInstance(url).createApi(CommonAPI.class)
                 .upload(form.getAction(), requestBody)
                 .compose(RxUtils.switch2Main());
     }
@@ -363,26 +363,26 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String id, String page, String limit) {
+    public Observable<UserInfoCollectEventRes> getUserInfoCollectEvent(String token, String action, String targetType, String targetId) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
-                .createApi(UserAPI.class).getUserInfoCollectEvent(id, page, limit).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getUserInfoCollectEvent(action, targetType, targetId).compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String userFormId) {
+    public Observable<UserInfoCollectFormRes> getUserInfoCollectForm(String token, String eventId) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
-                .createApi(UserAPI.class).getUserInfoCollectForm(userFormId).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getUserInfoCollectForm(eventId).compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String userFormId, Map<String, Object> result) {
-        // The form id is written into the caller's map under "eventId", replacing any value
+    public Observable<UserInfoCollectFormRes> submitUserInfoCollectForm(String token, String eventId, Map<String, Object> result) {
+        // The event id is written into the caller's map under "eventId", replacing any value
         // already there. It has to happen before serialization on the next line so that the id
         // becomes part of the JSON body. The caller's map itself is changed, so a map reused for
         // another submit keeps this entry.
-        result.put("eventId", userFormId);
+        result.put("eventId", eventId);
         // The whole map, eventId included, goes out as one JSON document with a UTF-8 charset
         // rather than as form fields.
         RequestBody requestBody = RequestBody.create(MediaType.parse("application/json; charset=utf-8"), GsonUtils.toJson(result));
@@ -392,13 +392,13 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int start, int limit, String type) {
+    public Observable<DataPageResult<MineRecentStudyBean>> getRecentStudy(int offset, int limit, String type) {
         // The Accept header selects the v2 response format. The stored token is added through the
         // one-argument form, as in the other authenticated calls.
         return HttpUtils.getInstance()
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json")
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).getRecentStudy(limit, start, type).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).getRecentStudy(limit, offset, type).compose(RxUtils.switch2Main());
     }
 
     @Override
