@@ -266,9 +266,9 @@ public interface IUserDao {
 
     Observable<Boolean> changePassword(Map<String, String> body, String token);
 
-    Observable<JsonObject> updatePayPassword(String oldPassword, String payPassword, String confirmPassword, String clientId);
+    Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token);
 
-    Observable<JsonObject> settingPayPassword(String clientId, String payPassword, String confirmPassword, String code);
+    Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token);
 
     /**
      * Remote lookup by id, unlike getUserInfo(), which returns the stored account synchronously.
@@ -290,7 +290,7 @@ public interface IUserDao {
      */
     Observable<JsonObject> logout_v3(String token);
 
-    Observable<UserResult> login_v3(String username, String password);
+    Observable<UserResult> login_v3(String authorization, String client);
 
     Observable<UserResult> login3rd(Map<String, String> body);
 
@@ -299,22 +299,23 @@ public interface IUserDao {
     Observable<UserResult> login(String username, String password);
 
     /**
-     * Mobile-only overload; login(String, String) and login(Map) cover the other forms.
+     * Token overload; login(String, String) and login(Map) cover the other forms.
      */
-    Observable<UserResult> login(String mobile);
+    Observable<UserResult> login(String token);
 
     Observable<JsonObject> bindEmails(Map<String, String> body);
 
     /**
-     * Keyed by numeric id; loginWithToken_v3 takes the user id as a string plus a device id.
+     * Sends a numeric API version with the token; loginWithToken_v3 takes the host plus a login
+     * type and client.
      */
-    Observable<UserResult> loginWithToken(int id, String keyCode);
+    Observable<UserResult> loginWithToken(int version, String token);
 
     Observable<JsonObject> updateNickname(String nickname);
 
     Observable<JsonObject> updateProfile(Map<String, String> body);
 
-    Observable<UserResult> quickLogin(String mobile, String password, String msgType, String sysTime, String sign);
+    Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client);
 
     Observable<UserResult> loginWithThirdParty(Map<String, String> body);
 
@@ -341,5 +342,5 @@ public interface IUserDao {
 
     Observable<Session> createFaceSession(String url, Map<String, String> body);
 
-    Observable<UserResult> loginWithToken_v3(String username, String userId, String keyCode, String deviceId);
+    Observable<UserResult> loginWithToken_v3(String host, String token, String loginType, String client);
 }

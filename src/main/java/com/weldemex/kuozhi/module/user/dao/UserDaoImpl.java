@@ -80,8 +80,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<User> getMyInfo(String desiredFields) {
-        return userApi.getMyInfo(desiredFields);
+    public Observable<User> getMyInfo(String token) {
+        return userApi.getMyInfo(token);
     }
 
     /**
@@ -90,8 +90,8 @@ public class UserDaoImpl implements IUserDao {
      * declaration.
      */
     @Override
-    public Observable<UserResult> login(String unicode) {
-        return userApi.login(unicode);
+    public Observable<UserResult> login(String token) {
+        return userApi.login(token);
     }
     @Override
     public Observable<UserResult> login(Map<String, String> mapData) {
@@ -109,8 +109,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserResult> login_v3(String username, String password) {
-        return userApi.login_v3(username, password);
+    public Observable<UserResult> login_v3(String authorization, String client) {
+        return userApi.login_v3(authorization, client);
     }
 
     @Override
@@ -134,52 +134,47 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<UserResult> loginWithToken(int userId, String token) {
-        return userApi.loginWithToken(userId, token);
+    public Observable<UserResult> loginWithToken(int version, String token) {
+        return userApi.loginWithToken(version, token);
     }
 
     @Override
-    public Observable<UserResult> loginWithToken_v3(String userId, String token, String deviceId, String sign) {
-        return userApi.loginWithToken_v3(userId, token, deviceId, sign);
+    public Observable<UserResult> loginWithToken_v3(String host, String token, String loginType, String client) {
+        return userApi.loginWithToken_v3(host, token, loginType, client);
     }
 
     @Override
-    public Observable<User> getLoginUser(String desiredFields) {
-        return userApi.getLoginUser(desiredFields);
+    public Observable<User> getLoginUser(String token) {
+        return userApi.getLoginUser(token);
+    }
+
+    @Override
+    public Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client) {
+        return userApi.quickLogin(loginType, mobile, smsToken, smsCode, client);
     }
 
     /**
-     * Forwarded by position into slots the interface names code, client, clientName and
-     * registration. So from, deviceId and ticket must stay in this order.
+     * All four parameters are Strings, so reordering either side still compiles but changes which
+     * value goes where.
      */
     @Override
-    public Observable<UserResult> quickLogin(String mobile, String smsCode, String from, String deviceId, String ticket) {
-        return userApi.quickLogin(mobile, smsCode, from, deviceId, ticket);
-    }
-
-    /**
-     * mobile, password, confirmPassword and smsToken fill the API's method, token, payPassword and
-     * confirmPayPassword slots in that order. All four are Strings, so reordering either side
-     * still compiles but changes which value goes where.
-     */
-    @Override
-    public Observable<JsonObject> settingPayPassword(String mobile,
-                                                     String password,
-                                                     String confirmPassword,
-                                                     String smsToken) {
-        return userApi.settingPayPassword(mobile, password, confirmPassword, smsToken);
+    public Observable<JsonObject> settingPayPassword(String loginPassword,
+                                                     String payPassword,
+                                                     String confirmPayPassword,
+                                                     String token) {
+        return userApi.settingPayPassword(loginPassword, payPassword, confirmPayPassword, token);
     }
 
     @Override
-    public Observable<JsonObject> updatePayPassword(String mobile,
-                                                    String password,
-                                                    String confirmPassword,
-                                                    String smsToken) {
-        return userApi.updatePayPassword(mobile, password, confirmPassword, smsToken);
+    public Observable<JsonObject> updatePayPassword(String oldPayPassword,
+                                                    String newPayPassword,
+                                                    String confirmPayPassword,
+                                                    String token) {
+        return userApi.updatePayPassword(oldPayPassword, newPayPassword, confirmPayPassword, token);
     }
 
     /**
-     * logout and logout_v3 return different types: a Boolean here, a JsonObject from the userId
+     * logout and logout_v3 return different types: a Boolean here, a JsonObject from the token
      * form.
      */
     @Override
@@ -188,8 +183,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<JsonObject> logout_v3(String userId) {
-        return userApi.logout_v3(userId);
+    public Observable<JsonObject> logout_v3(String token) {
+        return userApi.logout_v3(token);
     }
 
     @Override

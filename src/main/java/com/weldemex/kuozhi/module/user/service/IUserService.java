@@ -58,7 +58,7 @@ public interface IUserService {
 
     Observable<User> getUserInfo(int userId);
 
-    Observable<User> getLoginUser(String user);
+    Observable<User> getLoginUser(String token);
 
     /**
      *
@@ -90,7 +90,7 @@ public interface IUserService {
 
     Observable<UserResult> loginWithToken(String token);
 
-    Observable<UserResult> quickLogin(String cellphone, String smscode, String nickname, String password, String inviteCode);
+    Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client);
 
     /**
      * Stores the login in two places, the Flutter side and the DAO. removeToken clears both, so
@@ -106,11 +106,11 @@ public interface IUserService {
 
     Observable<JsonObject> bindEmails(Map<String, String> params);
 
-    Observable<ResponseBody> uploadAvatar(String url, File file, String type);
+    Observable<ResponseBody> uploadAvatar(String url, File file, String token);
 
-    Observable<JsonObject> settingPayPassword(String status, String paypassword1, String paypassword2, String smsCode);
+    Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token);
 
-    Observable<JsonObject> updatePayPassword(String oldPay, String newPay, String confirm, String smsCode);
+    Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token);
 
     Observable<List<MineCoupon>> getCouponList(String status);
 

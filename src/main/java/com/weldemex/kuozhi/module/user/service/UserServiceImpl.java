@@ -173,9 +173,9 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<ResponseBody> uploadAvatar(String type, File file, String uid) {
+    public Observable<ResponseBody> uploadAvatar(String url, File file, String token) {
 
-        return mCommonDao.upload(type, file, uid);
+        return mCommonDao.upload(url, file, token);
     }
 
     @Override
@@ -212,18 +212,18 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<UserResult> quickLogin(String cellphone, String smscode, String nickname, String password, String inviteCode) {
-        return mUserDao.quickLogin(cellphone, smscode, nickname, password, inviteCode);
+    public Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client) {
+        return mUserDao.quickLogin(loginType, mobile, smsToken, smsCode, client);
     }
 
     @Override
-    public Observable<JsonObject> settingPayPassword(String status, String paypassword1, String paypassword2, String smsCode) {
-        return mUserDao.settingPayPassword(status, paypassword1, paypassword2, smsCode);
+    public Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token) {
+        return mUserDao.settingPayPassword(loginPassword, payPassword, confirmPayPassword, token);
     }
 
     @Override
-    public Observable<JsonObject> updatePayPassword(String oldPay, String newPay, String confirm, String smsCode) {
-        return mUserDao.updatePayPassword(oldPay, newPay, confirm, smsCode);
+    public Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token) {
+        return mUserDao.updatePayPassword(oldPayPassword, newPayPassword, confirmPayPassword, token);
     }
 
     @Override

@@ -34,7 +34,7 @@ import rx.Observable;
 
 /**
  * Remote user endpoints, each returning an rx Observable that the DAO hands straight to its
- * callers. Parameter names here need not match the DAO's, because calls bind by position only.
+ * callers.
  */
 public interface IUserAPI {
     /**
@@ -49,17 +49,13 @@ public interface IUserAPI {
 
     Observable<User> getOtherUserInfo(int userId);
 
-    /**
-     * desiredFields, here and in later calls, is a plain string passed through as given; its
-     * format is up to the caller.
-     */
-    Observable<User> getMyInfo(String desiredFields);
+    Observable<User> getMyInfo(String token);
 
     /**
      * login is overloaded three ways. One String, a Map, or a username and password each select a
      * different declaration.
      */
-    Observable<UserResult> login(String unicode);
+    Observable<UserResult> login(String token);
 
     Observable<UserResult> login(Map<String, String> data);
 
@@ -67,7 +63,7 @@ public interface IUserAPI {
 
     Observable<UserResult> login3rd(Map<String, String> params);
 
-    Observable<UserResult> login_v3(String username,String password);
+    Observable<UserResult> login_v3(String authorization,String client);
 
     Observable<UserResult> loginWithThirdParty(Map<String, String> data);
 
@@ -77,31 +73,31 @@ public interface IUserAPI {
 
     Observable<JsonObject> bindEmails(Map<String, String> data);
 
-    Observable<UserResult> loginWithToken(int userId, String token);
+    Observable<UserResult> loginWithToken(int version, String token);
 
-    Observable<UserResult> loginWithToken_v3(String userId, String token, String deviceId, String sign);
+    Observable<UserResult> loginWithToken_v3(String host, String token, String loginType, String client);
 
-    Observable<User> getLoginUser(String desiredFields);
+    Observable<User> getLoginUser(String token);
 
-    Observable<UserResult> quickLogin(String mobile, String code, String client, String clientName, String registration);
+    Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client);
 
     /**
      * settingPayPassword and updatePayPassword take four Strings in the same order, so a mixed-up
      * argument still compiles.
      */
-    Observable<JsonObject> settingPayPassword(String method,
-                                              String token,
+    Observable<JsonObject> settingPayPassword(String loginPassword,
                                               String payPassword,
-                                              String confirmPayPassword);
+                                              String confirmPayPassword,
+                                              String token);
 
-    Observable<JsonObject> updatePayPassword(String method,
-                                             String token,
-                                             String payPassword,
-                                             String confirmPayPassword);
+    Observable<JsonObject> updatePayPassword(String oldPayPassword,
+                                             String newPayPassword,
+                                             String confirmPayPassword,
+                                             String token);
 
     Observable<Boolean> logout();
 
-    Observable<JsonObject> logout_v3(String userId);
+    Observable<JsonObject> logout_v3(String token);
 
     Observable<JsonObject> updateProfile(Map<String, String> data);
 
@@ -180,7 +176,7 @@ public interface IUserAPI {
 
     Observable cancelAccountDestroy();
 
-    Observable accountPasswordValidate(String paramsJson);
+    Observable accountPasswordValidate(String password);
 
     /**
      * Takes an int course id, unlike the String ids used by the info-collect and complain calls.

@@ -212,7 +212,7 @@ public interface UserAPI {
     @FormUrlEncoded
     @PATCH("me/pay_passwords/android")
     Observable<JsonObject> updatePayPassword(@Field("oldPayPassword") String oldPayPassword,
-                                             @Field("newPayPassword") String payPassword,
+                                             @Field("newPayPassword") String newPayPassword,
                                              @Field("confirmPayPassword") String confirmPayPassword);
 
     /**

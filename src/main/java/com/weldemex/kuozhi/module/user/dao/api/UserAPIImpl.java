@@ -116,11 +116,11 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserResult> login_v3(String token, String clientToken) {
-        // Uses the same Authorization header as login(String); clientToken is sent as a request
+    public Observable<UserResult> login_v3(String authorization, String client) {
+        // Uses the same Authorization header as login(String); client is sent as a request
         // argument.
-        return HttpUtils.getInstance().addTokenHeader("Authorization", token).createApi(UserAPI.class)
-                .login_v3(clientToken)
+        return HttpUtils.getInstance().addTokenHeader("Authorization", authorization).createApi(UserAPI.class)
+                .login_v3(client)
                 .compose(RxUtils.switch2Main());
     }
 
@@ -156,19 +156,19 @@ public class UserAPIImpl implements IUserAPI {
     }
     
     @Override
-    public Observable<UserResult> loginWithToken(int id, String token) {
+    public Observable<UserResult> loginWithToken(int version, String token) {
         return HttpUtils.getInstance().baseOnMapiV2().createApi(UserAPI.class)
-                .loginWithToken(id, token).compose(RxUtils.switch2Main());
+                .loginWithToken(version, token).compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<UserResult> loginWithToken_v3(String url, String authUrl, String key, String token) {
-        // url is expected without a trailing slash, so "S" becomes "S/api/". The two-argument
+    public Observable<UserResult> loginWithToken_v3(String host, String token, String loginType, String client) {
+        // host is expected without a trailing slash, so "S" becomes "S/api/". The two-argument
         // addTokenHeader here sets the Accept header to the v2 media type. The token itself
         // travels as a request argument, not a header.
-        return HttpUtils.getInstance().setUrl(url + "/api/")
+        return HttpUtils.getInstance().setUrl(host + "/api/")
                 .addTokenHeader("Accept", "application/vnd.weldemex.v2+json").createApi(UserAPI.class)
-                .loginWithToken_v3(authUrl, key, token).compose(RxUtils.switch2Main());
+                .loginWithToken_v3(token, loginType, client).compose(RxUtils.switch2Main());
     }
 
     @Override
@@ -179,23 +179,23 @@ public class UserAPIImpl implements IUserAPI {
     }
 
     @Override
-    public Observable<UserResult> quickLogin(String mobile, String smsCode, String nickname, String pwd, String from) {
-        return HttpUtils.getInstance().createApi(UserAPI.class).quickLogin(mobile, smsCode, nickname, pwd, from)
+    public Observable<UserResult> quickLogin(String loginType, String mobile, String smsToken, String smsCode, String client) {
+        return HttpUtils.getInstance().createApi(UserAPI.class).quickLogin(loginType, mobile, smsToken, smsCode, client)
                 .compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> settingPayPassword(String password, String confirmPassword, String smsToken, String token) {
+    public Observable<JsonObject> settingPayPassword(String loginPassword, String payPassword, String confirmPayPassword, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
-                .createApi(UserAPI.class).settingPayPassword(password, confirmPassword, smsToken).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).settingPayPassword(loginPassword, payPassword, confirmPayPassword).compose(RxUtils.switch2Main());
     }
 
     @Override
-    public Observable<JsonObject> updatePayPassword(String password, String newPassword, String smsToken, String token) {
+    public Observable<JsonObject> updatePayPassword(String oldPayPassword, String newPayPassword, String confirmPayPassword, String token) {
         return HttpUtils.getInstance()
                 .addTokenHeader(token)
-                .createApi(UserAPI.class).updatePayPassword(password, newPassword, smsToken).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).updatePayPassword(oldPayPassword, newPayPassword, confirmPayPassword).compose(RxUtils.switch2Main());
     }
 
     @Override
