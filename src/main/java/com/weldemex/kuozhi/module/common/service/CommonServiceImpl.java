@@ -47,7 +47,7 @@ public class CommonServiceImpl implements ICommonService {
      */
 
     @Override
-    public Observable<HashMap<String, String>> uploadImage(File file, String folder) {
+    public Observable<HashMap<String, String>> uploadImage(File file, String token) {
         // Servers at version 6 or above use the v3 upload, which returns a JsonObject. It is
         // reshaped into the same String map the older endpoint gives, so callers read one format.
         if (CompatibleUtils.isSupportVersion(6)){
@@ -73,8 +73,8 @@ public class CommonServiceImpl implements ICommonService {
     }
 
     @Override
-    public Observable<ResponseBody> requestUrl(String url, Map<String, String> form, Map<String, String> header) {
-        return mCommonDao.requestUrl(url, form, header);
+    public Observable<ResponseBody> requestUrl(String url, Map<String, String> params, Map<String, String> headers) {
+        return mCommonDao.requestUrl(url, params, headers);
     }
 
 

@@ -38,21 +38,21 @@ public interface ICommonService {
      *
      * @param file 要上传的图片
      */
-    Observable<HashMap<String, String>> uploadImage(File file, String folder);
+    Observable<HashMap<String, String>> uploadImage(File file, String token);
 
     /**
      * @param url      请求的URL
      * @param params   表单
-     * @param cookieMap Cookies
+     * @param headers  请求头
      * @return 请求后返回的数据对应的Responsebody的对象
      */
-    Observable<ResponseBody> requestUrl(String url, Map<String, String> params, Map<String, String> cookieMap);
+    Observable<ResponseBody> requestUrl(String url, Map<String, String> params, Map<String, String> headers);
 
     /**
      * Like requestUrl(url), but the body arrives as a String instead of a ResponseBody.
      */
     Observable<String> requestUrlToString(String url);
 
-    Observable<ResponseBody> uploadQiuniu(String url, RequestBody body,String token);
+    Observable<ResponseBody> uploadQiuniu(String url, RequestBody body,String cookie);
     Observable<JsonObject> uploadCourseImage(String url, File file);
 }
