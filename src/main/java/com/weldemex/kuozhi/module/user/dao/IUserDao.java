@@ -262,7 +262,7 @@ public interface IUserDao {
 
     Observable<JsonObject> getItemBankExerciseMember(int exerciseId);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
 
     Observable<Boolean> changePassword(Map<String, String> body, String token);
 

@@ -322,8 +322,8 @@ public class UserDaoImpl implements IUserDao {
     }
 
     @Override
-    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token) {
-        return userApi.collectCoupon(token);
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode) {
+        return userApi.collectCoupon(couponCode);
     }
 
     @Override

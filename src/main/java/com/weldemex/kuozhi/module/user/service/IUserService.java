@@ -179,7 +179,7 @@ public interface IUserService {
 
     Observable<Session> getFaceSession(String url, String sessionId, String loginToken);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
 
     void saveUserInfo(User user);
 

@@ -356,8 +356,8 @@ public class UserServiceImpl implements IUserService {
     }
 
     @Override
-    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token) {
-        return mUserDao.collectCoupon(token);
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode) {
+        return mUserDao.collectCoupon(couponCode);
     }
 
     @Override

@@ -119,7 +119,7 @@ public interface IUserAPI {
 
     Observable<JsonObject> requestSms(String type, String mobile, String dragCaptchaToken, String token);
 
-    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token);
+    Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode);
 
     Observable<Session> getFaceSession(String url, String sessionId, String loginToken);
 

@@ -311,10 +311,10 @@ public class UserAPIImpl implements IUserAPI {
 
 
     @Override
-    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String token) {
+    public Observable<DiscoverItemRes.Coupon.ItemsBean> collectCoupon(String couponCode) {
         return HttpUtils.getInstance()
                 .addTokenHeader(WeldemexApp.app.token)
-                .createApi(UserAPI.class).collectCoupon(token).compose(RxUtils.switch2Main());
+                .createApi(UserAPI.class).collectCoupon(couponCode).compose(RxUtils.switch2Main());
     }
 
     @Override
